@@ -1,0 +1,168 @@
+package app.driver.order.ui;
+
+import androidx.fragment.app.FragmentManager;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.base.BaseFragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.bralera.ynn.driver.R;
+
+import app.util.collections.c_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 订单列表 fragment
+ */
+public final class OrderListFragment2 extends BaseFragment {
+
+  /**
+   * View cache keyed by view id; it is cleared in onDestroyView so entries never outlive the view
+   * hierarchy they came from.
+   */
+  public HashMap _$_findViewCache;
+  public OrderPagerAdapter pagerAdapter;
+  /**
+   * The adapter keeps this same list instance, so its order sets the page order and its size sets
+   * the page count.
+   */
+  public ArrayList<String> tabTitles = new ArrayList<>();
+
+  @Override
+  public int getLayoutId() {
+    return 2131427392;
+  }
+
+  @Override
+  public void initData(Bundle savedInstanceState) {
+
+    ImageView imgBack = (ImageView) _$_findCachedViewById(R.id.img_back);
+    c_2.a(imgBack, "img_back");
+    imgBack.setVisibility(View.GONE);
+
+    TextView tvTitle = (TextView) _$_findCachedViewById(R.id.tv_title);
+    c_2.a(tvTitle, "tv_title");
+    tvTitle.setText("订单列表");
+
+    ((TextView) _$_findCachedViewById(R.id.tv_title)).setTextColor(getResources().getColor(2131034170));
+
+    // Cleared first so a repeated initData does not append the four titles again and double the
+    // pages.
+    tabTitles.clear();
+    tabTitles.add("执行中");
+    tabTitles.add("待执行");
+    tabTitles.add("已完成");
+    tabTitles.add("已取消");
+
+    TabLayout tab = (TabLayout) _$_findCachedViewById(R.id.tab);
+    // b sets the highlighted color and bold face, a restores the title color and normal face, and
+    // c does nothing.
+    tab.addOnTabSelectedListener(new TabLayout.d_2() {
+      @Override public void c(TabLayout.Tab tab) {
+        c_2.d(tab, "tab");
+
+      }
+
+      @Override public void b(TabLayout.Tab tab) {
+        c_2.d(tab, "tab");
+
+        // inflate the custom tab view on first use
+        if (tab.e == null) {
+          // The custom view is set only when absent, so later selections reuse the same view.
+          tab.a(2131427371);
+        }
+        View customView = tab.e;
+        if (customView == null) {
+          c_2.a();
+        }
+        TextView text1 = (TextView) customView.findViewById(android.R.id.text1);
+        Activity activity = getHostActivity();
+        Resources resources = activity != null ? activity.getResources() : null;
+        if (resources == null) {
+          c_2.a();
+        }
+        text1.setTextColor(resources.getColor(2131034158));
+        text1.setTypeface(Typeface.DEFAULT_BOLD);
+      }
+
+      @Override public void a(TabLayout.Tab tab) {
+        c_2.d(tab, "tab");
+
+        // inflate the custom tab view on first use
+        if (tab.e == null) {
+          tab.a(2131427371);
+        }
+        View customView = tab.e;
+        if (customView == null) {
+          c_2.a();
+        }
+        TextView text1 = (TextView) customView.findViewById(android.R.id.text1);
+        Activity activity = getHostActivity();
+        Resources resources = activity != null ? activity.getResources() : null;
+        if (resources == null) {
+          c_2.a();
+        }
+        text1.setTextColor(resources.getColor(2131034170));
+        text1.setTypeface(Typeface.DEFAULT);
+      }
+    });
+
+    FragmentManager fragmentManager = getChildFragmentManager();
+    if (fragmentManager == null) {
+      c_2.a();
+    }
+    c_2.a(fragmentManager, "childFragmentManager!!");
+    // The child fragment manager ties the page fragments to this fragment's lifecycle.
+    pagerAdapter = new OrderPagerAdapter(fragmentManager, tabTitles);
+    TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tab);
+    // The tabs are linked before the adapter is set, so they are rebuilt from its titles when
+    // setAdapter runs.
+    tabLayout.setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.viewpager));
+    ViewPager viewpager = (ViewPager) _$_findCachedViewById(R.id.viewpager);
+    c_2.a(viewpager, "viewpager");
+    viewpager.setAdapter(pagerAdapter);
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    _$_clearFindViewByIdCache();
+  }
+
+  @Override
+  public void _$_clearFindViewByIdCache() {
+    if (_$_findViewCache != null) {
+      _$_findViewCache.clear();
+    }
+  }
+
+  /**
+   * Returns null while the fragment has no view. A null lookup result is not reused and is looked
+   * up again on the next call.
+   */
+  public View _$_findCachedViewById(int i) {
+    if (_$_findViewCache == null) {
+      _$_findViewCache = new HashMap();
+    }
+    View view = (View) _$_findViewCache.get(i);
+    if (view == null) {
+      View view2 = getView();
+      if (view2 == null) {
+        return null;
+      }
+      view = view2.findViewById(i);
+      _$_findViewCache.put(i, view);
+    }
+    return view;
+  }
+}

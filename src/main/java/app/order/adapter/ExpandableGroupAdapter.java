@@ -1,0 +1,408 @@
+package app.order.adapter;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.order.list.item.OrderListAdapter;
+import app.order.list.item.OrderTabItem;
+
+import com.bralera.ynn.driver.bean.OrderRouterBean;
+import com.bralera.ynn.driver.utils.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public int headerLayoutId;
+    public int childLayoutId;
+    public Context context;
+
+    public List<ExpandableGroup<K, V>> groups;
+    public int itemCount = 0;
+    public static final int TYPE_HEADER = 0;
+    public static final int TYPE_CHILD = 1;
+    public ItemListener listener;
+
+    /**
+     * A null list becomes an empty one. Otherwise the caller's list is kept as is, so changing it
+     * later needs itemCount set back to 0 before notifying.
+     */
+    public ExpandableGroupAdapter(Context context, int headerId, int childId, List<ExpandableGroup<K, V>> dataList) {
+        this.context = context;
+        this.headerLayoutId = headerId;
+        this.childLayoutId = childId;
+        if (dataList == null) {
+            groups = new ArrayList<>();
+        } else {
+            groups = dataList;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Zero means "recount". The total is cached until toggleGroup resets it. With no groups,
+        // or only groups of zero rows, it recounts on every call.
+        if (itemCount == 0) {
+            for (ExpandableGroup<K, V> group : groups) {
+                // A flagged group takes one row, its header. An unflagged group takes one row plus
+                // one per child.
+                itemCount += (group.expanded ? 1 : 1 + group.children.size());
+            }
+        }
+        return itemCount;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Walks rows in order, starting at -1 so that the first header lands on row 0.
+        int currentPositionPosition = -1;
+        for (ExpandableGroup<K, V> group : groups) {
+            if (group.expanded) {
+                currentPositionPosition++;
+                if (currentPositionPosition == position) {
+                    return TYPE_HEADER;
+                }
+            } else {
+                currentPositionPosition = currentPositionPosition + 1;
+                if (currentPositionPosition == position) {
+                    return TYPE_HEADER;
+                }
+                currentPositionPosition = currentPositionPosition + group.children.size();
+                if (position <= currentPositionPosition) {
+                    return TYPE_CHILD;
+                }
+            }
+        }
+        // Rows past the last group are treated as headers.
+        return TYPE_HEADER;
+    }
+
+    public Object getItem(int position) {
+        int currentPositionPosition = -1;
+        for (ExpandableGroup<K, V> group : groups) {
+            if (group.expanded) {
+                currentPositionPosition = currentPositionPosition + 1;
+                if (currentPositionPosition == position) {
+                    return group.key;
+                }
+            } else {
+                currentPositionPosition = currentPositionPosition + 1;
+                if (currentPositionPosition == position) {
+                    return group.key;
+                }
+                currentPositionPosition = currentPositionPosition + group.children.size();
+                if (position <= currentPositionPosition) {
+                    // Counts back from the group's last child row. With a header on row 0 and 3
+                    // children, this reaches 3. Row 2 gives a relative value of 1 and index 3 - 1
+                    // - 1 = 1, the second child.
+                    int relativePosition = currentPositionPosition - position;
+                    return group.children.get(group.children.size() - 1 - relativePosition);
+                }
+            }
+        }
+        // Rows past the last group have no item.
+        return null;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Any view type other than TYPE_CHILD gets a header holder.
+        if (viewType == TYPE_CHILD) {
+            return new DetailViewHolder(LayoutInflater.from(context).inflate(childLayoutId, parent, false));
+        } else {
+            return new HeaderViewHolder(LayoutInflater.from(context).inflate(headerLayoutId, parent, false));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (holder instanceof ExpandableGroupAdapter.HeaderViewHolder) {
+                    // The position is read at click time, not captured at bind time, because
+                    // inserts and removals above this row shift it after binding.
+                    toggleGroup(holder.getAdapterPosition());
+                }
+
+                if (listener != null) {
+                }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (listener != null) {
+                }
+                // Returning true consumes the long press, so no plain click follows it.
+                return true;
+            }
+        });
+
+        SparseViewHolder viewHolder = (SparseViewHolder) holder;
+        // Binding needs this adapter to be an OrderListAdapter. Any other subclass throws
+        // ClassCastException here.
+        OrderListAdapter adapter = (OrderListAdapter) this;
+        // A header's key must be an OrderTabItem.
+        if (viewHolder instanceof ExpandableGroupAdapter.HeaderViewHolder) {
+            ((TextView) viewHolder.findView(2131231164)).setText(DateUtils.stampToTimestartYMD(((OrderTabItem) adapter.getItem(position)).timestamp));
+        }
+        if (viewHolder instanceof ExpandableGroupAdapter.DetailViewHolder) {
+            TextView additional_amount, additional_mileage, price_amount, price_mileage, time_price_amount, time_price_mileage, empty_mileage_amount, empty_miletage_mileage;
+            TextView waiting_fee, bridge_parking_amount, bridge_parking_mileage;
+            TextView detention_charge;
+            TextView guide_fee, guide_mileage;
+            TextView dispatch_fee, dispatch_mileage;
+            TextView handling_fee;
+            TextView navigator_fee;
+            TextView service_fee;
+            LinearLayout ll_stop_price;
+            LinearLayout ll_price_amount;
+            LinearLayout ll_price_mileage;
+            LinearLayout ll_time_price_amount;
+            LinearLayout ll_empty_miletage_mileage;
+            LinearLayout ll_price_personal;
+            LinearLayout ll_age_personal_range;
+            LinearLayout ll_fixation_fee;
+            additional_amount = ((TextView) viewHolder.findView(2131231133));
+            additional_mileage = ((TextView) viewHolder.findView(2131231134));
+            price_mileage = ((TextView) viewHolder.findView(2131231121));
+            price_amount = ((TextView) viewHolder.findView(2131231120));
+            time_price_mileage = ((TextView) viewHolder.findView(2131231083));
+            time_price_amount = ((TextView) viewHolder.findView(2131231082));
+            empty_miletage_mileage = ((TextView) viewHolder.findView(2131231071));
+            empty_mileage_amount = ((TextView) viewHolder.findView(2131231070));
+            waiting_fee = ((TextView) viewHolder.findView(2131231143));
+            detention_charge = ((TextView) viewHolder.findView(2131231104));
+            navigator_fee = ((TextView) viewHolder.findView(2131231089));
+            handling_fee = ((TextView) viewHolder.findView(2131231114));
+            service_fee = ((TextView) viewHolder.findView(2131231138));
+            bridge_parking_mileage = ((TextView) viewHolder.findView(2131231087));
+            bridge_parking_amount = ((TextView) viewHolder.findView(2131231086));
+            guide_mileage = ((TextView) viewHolder.findView(2131231125));
+            guide_fee = ((TextView) viewHolder.findView(2131231124));
+            dispatch_mileage = ((TextView) viewHolder.findView(2131231106));
+            dispatch_fee = ((TextView) viewHolder.findView(2131231105));
+
+            ll_price_personal = ((LinearLayout) viewHolder.findView(2131230925));
+            ll_empty_miletage_mileage = ((LinearLayout) viewHolder.findView(2131230928));
+            ll_price_mileage = ((LinearLayout) viewHolder.findView(2131230913));
+            ll_time_price_amount = ((LinearLayout) viewHolder.findView(2131230904));
+            ll_age_personal_range = ((LinearLayout) viewHolder.findView(2131230900));
+            ll_stop_price = ((LinearLayout) viewHolder.findView(2131230905));
+            ll_price_amount = ((LinearLayout) viewHolder.findView(2131230914));
+            ll_fixation_fee = ((LinearLayout) viewHolder.findView(2131230912));
+
+            // Fee rows show only for the three listed filter states. Both branches set visibility
+            // because a recycled row keeps its last state.
+            if (adapter.filterKey.equals("服务已结束")
+                    || adapter.filterKey.equals("待（用户）结算")
+                    || adapter.filterKey.equals("已完成")) {
+                ll_stop_price.setVisibility(View.VISIBLE);
+                ll_price_amount.setVisibility(View.VISIBLE);
+                ll_empty_miletage_mileage.setVisibility(View.VISIBLE);
+                ll_price_mileage.setVisibility(View.VISIBLE);
+                ll_time_price_amount.setVisibility(View.VISIBLE);
+                ll_age_personal_range.setVisibility(View.VISIBLE);
+                ll_fixation_fee.setVisibility(View.VISIBLE);
+
+            } else {
+                ll_stop_price.setVisibility(View.GONE);
+                ll_price_amount.setVisibility(View.GONE);
+                ll_empty_miletage_mileage.setVisibility(View.GONE);
+                ll_price_mileage.setVisibility(View.GONE);
+                ll_time_price_amount.setVisibility(View.GONE);
+                ll_age_personal_range.setVisibility(View.GONE);
+                ll_fixation_fee.setVisibility(View.GONE);
+            }
+
+            OrderRouterBean.DataBean dataBean = (OrderRouterBean.DataBean) adapter.getItem(position);
+            List<OrderRouterBean.DataBean.RouterFeesBean> routerFeesBeanList = new ArrayList<>();
+
+
+            // Every field is reset before filling, because a recycled row still shows the previous
+            // order. A fee missing from the list stays "0.00" with an empty unit text.
+            additional_amount.setText("0.00");
+            additional_mileage.setText("");
+            price_amount.setText("0.00");
+            price_mileage.setText("");
+            time_price_amount.setText("0.00");
+            time_price_mileage.setText("");
+            empty_mileage_amount.setText("0.00");
+            empty_miletage_mileage.setText("");
+            waiting_fee.setText("0.00");
+            detention_charge.setText("0.00");
+            navigator_fee.setText("0.00");
+            handling_fee.setText("0.00");
+            service_fee.setText("0.00");
+            bridge_parking_amount.setText("0.00");
+            bridge_parking_mileage.setText("");
+            guide_fee.setText("0.00");
+            guide_mileage.setText("");
+            dispatch_fee.setText("0.00");
+            dispatch_mileage.setText("");
+
+            if (dataBean != null && dataBean.getRouterFees() != null && !dataBean.getRouterFees().isEmpty()) {
+                routerFeesBeanList.addAll(dataBean.getRouterFees());
+                // Each code fills its own pair of fields. Codes not listed are ignored. If a code
+                // appears twice, the later entry overwrites the earlier one.
+                for (int i = 0; i < routerFeesBeanList.size(); i++) {
+                    if (routerFeesBeanList.get(i).getCode() == 2) {
+                        // Amounts and unit prices are divided by 100 before formatting: an amount
+                        // of 1250 becomes 12.5. The unit text is the scaled unit price, then "元/",
+                        // then getUnitDesc().
+                        additional_amount.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        additional_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                    } else if (routerFeesBeanList.get(i).getCode() == 3) {
+                        price_amount.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        price_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                    } else if (routerFeesBeanList.get(i).getCode() == 9) {
+                        time_price_amount.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        time_price_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                    } else if (routerFeesBeanList.get(i).getCode() == 10) {
+                        empty_mileage_amount.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        empty_miletage_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                    } else if (routerFeesBeanList.get(i).getCode() == 13) {
+                        waiting_fee.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                    } else if (routerFeesBeanList.get(i).getCode() == 17) {
+                        detention_charge.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                    } else if (routerFeesBeanList.get(i).getCode() == 12) {
+                        navigator_fee.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                    } else if (routerFeesBeanList.get(i).getCode() == 11) {
+                        handling_fee.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                    } else if (routerFeesBeanList.get(i).getCode() == 16) {
+                        service_fee.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                    } else if (routerFeesBeanList.get(i).getCode() == 6) {
+                        bridge_parking_amount.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        bridge_parking_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                    } else if (routerFeesBeanList.get(i).getCode() == 7) {
+                        guide_fee.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        guide_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                    } else if (routerFeesBeanList.get(i).getCode() == 8) {
+                        dispatch_fee.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        dispatch_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                    }
+                }
+
+            }
+            List<OrderRouterBean.DataBean.RouterListBean> routerlist = new ArrayList<>();
+            if (dataBean.getRouterList() != null) {
+                routerlist.addAll(dataBean.getRouterList());
+
+                // Rows added on an earlier bind of this holder are cleared before the route list
+                // is added again.
+                ll_price_personal.removeAllViews();
+                for (int i = 0; i < routerlist.size(); i++) {
+                    View infoView = View.inflate(context, 2131427395, null);
+                    TextView tv_title = (TextView) infoView.findViewById(2131231156);
+                    TextView tv_info = (TextView) infoView.findViewById(2131231119);
+
+                    // An end date of 0 leaves the part after the dash blank.
+                    tv_title.setText(DateUtils.stampToTimestart(routerlist.get(i).getStartDate() + "") + "-" + (routerlist.get(i).getEndDate() == 0L ? "" :
+                            DateUtils.stampToTimestart(routerlist.get(i).getEndDate() + "")));
+                    // Mileage is divided by 1000 before formatting: 12345 becomes 12.345.
+                    tv_info.setText(adapter.preciseFormat.format(Double.valueOf(routerlist.get(i).getTotalMileage()) / 1000.0) + "");
+
+                    ll_price_personal.addView(infoView);
+
+
+                }
+            }
+
+        }
+    }
+
+    public interface ItemListener {
+    }
+
+    /**
+     * The position must be a header row. Groups are matched by their cumulative last row index,
+     * the same layout getItemCount counts.
+     */
+    private void toggleGroup(int position) {
+        ExpandableGroup<K, V> group = null;
+        int itemCount = -1;
+        for (ExpandableGroup<K, V> group1 : groups) {
+            itemCount += group1.expanded ? 1 : 1 + group1.children.size();
+            if (position <= itemCount) {
+                group = group1;
+                break;
+            }
+        }
+
+        // The flag is flipped and the cached count cleared before notifying, so RecyclerView reads
+        // the new row count. The changed rows start right after the header.
+        group.expanded = !group.expanded;
+        this.itemCount = 0;
+        // the flag hides the children, so setting it removes their rows
+        if (group.expanded) {
+            notifyItemRangeRemoved(position + 1, group.children.size());
+        } else {
+            notifyItemRangeInserted(position + 1, group.children.size());
+        }
+    }
+
+    public static class ExpandableGroup<K, V> {
+        public K key;
+        public List<V> children;
+        // when set, only the group's header row is shown
+        public boolean expanded = true;
+
+        public ExpandableGroup(K key, List<V> children) {
+            this.key = key;
+            // A null child list becomes empty, so size() is always safe.
+            if (children == null) {
+                this.children = new ArrayList<>();
+            } else {
+                this.children = children;
+            }
+        }
+    }
+
+    public static class DetailViewHolder extends ExpandableGroupAdapter.SparseViewHolder {
+
+        public DetailViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public static class HeaderViewHolder extends ExpandableGroupAdapter.SparseViewHolder {
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public static abstract class SparseViewHolder extends RecyclerView.ViewHolder {
+        public SparseArray<View> views = new SparseArray<>();
+        public View rootView;
+
+        public SparseViewHolder(View itemView) {
+            super(itemView);
+            rootView = itemView;
+        }
+
+        /**
+         * Lookups are cached per id for this holder. A view not found is stored as null, so it is
+         * searched again on every call.
+         */
+        public <T extends View> T findView(int viewId) {
+            View view = views.get(viewId);
+            if (view == null) {
+                view = rootView.findViewById(viewId);
+                views.put(viewId, view);
+            }
+
+            // The cast is unchecked. A wrong target type fails with ClassCastException at the
+            // caller's assignment, not here.
+            return (T) view;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.order.list.settlement;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import app.net.callback.LoadCallback;
+
+import com.bralera.ynn.driver.base.BaseActivity;
+import com.bralera.ynn.driver.module.order.details.OrderDetailsActivity;
+import com.bralera.ynn.driver.module.order.fee.SettlementConfirmationActivity$ConfirmAction;
+import com.bralera.ynn.driver.utils.EventBusUtil;
+
+import app.util.collections.c_2;
+
+/**
+ * Every outcome closes the dialog, posts an update and opens the order details.
+ */
+public final class SettlementListener implements LoadCallback {
+  /**
+   * Enclosing action; all state is read from its activity.
+   */
+  public final SettlementConfirmationActivity$ConfirmAction $host;
+
+  public SettlementListener(SettlementConfirmationActivity$ConfirmAction host) {
+    $host = host;
+  }
+
+  @Override
+  public void onStart() {
+    // The dialog is dismissed before finish so it does not outlive the activity.
+    Dialog dialog = this.$host.this$0.getDialog();
+    if (dialog != null) {
+      dialog.dismiss();
+    }
+
+    EventBusUtil.getUpdate();
+    Bundle bundle = new Bundle();
+    bundle.putString("userId", this.$host.this$0.getUserId());
+    bundle.putString("orderId", this.$host.this$0.getOrderId());
+    bundle.putString("paymentMainOrderId", this.$host.this$0.getPaymentMainOrderId());
+    // putInt takes a primitive, so a null state would fail when unboxed.
+    Integer orderState = this.$host.this$0.getOrderState();
+    if (orderState == null) {
+      c_2.a();
+    }
+
+    bundle.putInt("orderState", orderState);
+    BaseActivity activity = this.$host.this$0;
+    activity.launchActivity(activity, OrderDetailsActivity.class, bundle, 0);
+    // Finishing after the launch removes this screen from the back stack, so Back goes past it.
+    this.$host.this$0.finish();
+  }
+
+  @Override
+  public void onFinish() {
+    // Same steps as onStart; keep all three callbacks in step when changing one.
+    Dialog dialog = this.$host.this$0.getDialog();
+    if (dialog != null) {
+      dialog.dismiss();
+    }
+
+    EventBusUtil.getUpdate();
+    Bundle bundle = new Bundle();
+    bundle.putString("userId", this.$host.this$0.getUserId());
+    bundle.putString("orderId", this.$host.this$0.getOrderId());
+    bundle.putString("paymentMainOrderId", this.$host.this$0.getPaymentMainOrderId());
+    Integer orderState = this.$host.this$0.getOrderState();
+    if (orderState == null) {
+      c_2.a();
+    }
+
+    bundle.putInt("orderState", orderState);
+    BaseActivity activity = this.$host.this$0;
+    activity.launchActivity(activity, OrderDetailsActivity.class, bundle, 0);
+    this.$host.this$0.finish();
+  }
+
+  @Override
+  public void onProgress(int progress) {
+    Dialog dialog = this.$host.this$0.getDialog();
+    if (dialog != null) {
+      dialog.dismiss();
+    }
+
+    EventBusUtil.getUpdate();
+    Bundle bundle = new Bundle();
+    bundle.putString("userId", this.$host.this$0.getUserId());
+    bundle.putString("orderId", this.$host.this$0.getOrderId());
+    bundle.putString("paymentMainOrderId", this.$host.this$0.getPaymentMainOrderId());
+    Integer orderState = this.$host.this$0.getOrderState();
+    if (orderState == null) {
+      c_2.a();
+    }
+
+    bundle.putInt("orderState", orderState);
+    BaseActivity activity = this.$host.this$0;
+    activity.launchActivity(activity, OrderDetailsActivity.class, bundle, 0);
+    this.$host.this$0.finish();
+  }
+}

@@ -1,0 +1,102 @@
+@file:JvmName("a_2")
+
+package d.f.a
+
+/**
+ * Shared empty array returned for every empty collection.
+ */
+@JvmField
+val a = arrayOfNulls<Any>(0)
+
+
+/**
+ * The iterator may yield fewer or more elements than size reported; the result always matches what
+ * it yielded.
+ */
+fun Collection<*>.a(): Array<Any?> {
+    val size = this.size
+    if (size == 0) return a
+    val iterator = this.iterator()
+    if (!iterator.hasNext()) return a
+    var index = 0
+    val length = size
+    var result = arrayOfNulls<Any>(length)
+    while (true) {
+        result[index++] = iterator.next()
+        if (index < result.size) {
+            if (iterator.hasNext()) continue else {
+                // Trim when the iterator ran out early.
+                result = java.util.Arrays.copyOf(result, index)
+                break
+            }
+        } else {
+            if (!iterator.hasNext()) break
+        }
+        // Grows by about 1.5x, e.g. index 10 gives 31 ushr 1 = 15.
+        var newSize = (3 * index + 1) ushr 1
+        // An overflowed product makes newSize no larger than index.
+        if (newSize <= index) {
+            // overflow check
+            if (index < Int.MAX_VALUE - 2) {
+                newSize = Int.MAX_VALUE - 2
+            } else {
+                throw OutOfMemoryError()
+            }
+        }
+        result = java.util.Arrays.copyOf(result, newSize)
+    }
+    return result
+}
+
+/**
+ * Reuses the given array when it fits, else allocates one of its component type; a null array
+ * throws.
+ */
+public fun <T> Collection<*>.a(array: Array<T>?): Array<T> {
+    if (array == null) throw NullPointerException()
+
+    @Suppress("NAME_SHADOWING")
+    val x = array
+
+    val size = this.size
+    if (size == 0) {
+        if (x.size > 0) x[0] = null as T
+        return x
+    }
+
+    val iterator = this.iterator()
+    if (!iterator.hasNext()) {
+        if (x.size > 0) x[0] = null as T
+        return x
+    }
+
+    var index = 0
+    var destination = if (size <= x.size)
+        x
+    else java.lang.reflect.Array.newInstance(x.javaClass.componentType, size) as Array<T>
+
+    while (true) {
+        destination[index++] = iterator.next() as T
+        if (index < destination.size) {
+            if (iterator.hasNext()) continue else {
+                // A larger reused array gets null right after the last element.
+                if (destination === x) x[index] = null as T
+                else destination = java.util.Arrays.copyOf(destination, index)
+                break
+            }
+        } else {
+            if (!iterator.hasNext()) break
+        }
+        var newSize = (3 * index + 1) ushr 1
+        if (newSize <= index) {
+            // overflow check
+            if (index < Int.MAX_VALUE - 2) {
+                newSize = Int.MAX_VALUE - 2
+            } else {
+                throw OutOfMemoryError()
+            }
+        }
+        destination = java.util.Arrays.copyOf(destination, newSize)
+    }
+    return destination
+}
