@@ -127,7 +127,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
                 window.setGravity(17);
             }
         } catch (Exception e) {
-            Timber.d.e(e);
+            Timber.e(e);
         }
     }
 

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.ui.base.RefreshListener;
+import app.ui.base.FragmentRefreshListener;
 
 import com.bralera.ynn.driver.widget.BaseEmptyLayout;
 
@@ -20,9 +20,9 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BaseEmptyLayout.OnRefreshListener refreshListener = this.emptyLayout.refreshButtonListener;
+        BaseEmptyLayout.RefreshListener refreshListener = this.emptyLayout.refreshButtonListener;
         if (refreshListener != null) {
-            ((RefreshListener) refreshListener).fragment.refresh();
+            ((FragmentRefreshListener) refreshListener).onRefresh();
         }
     }
 

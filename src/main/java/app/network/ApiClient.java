@@ -55,27 +55,26 @@ public class ApiClient {
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        loggingInterceptor.level = level;
+        loggingInterceptor.setLevel(level);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // checkDuration turns each value into milliseconds, so 10 seconds becomes 10000 and 30
         // seconds becomes 30000. It throws if a value is negative or too large.
-        builder.y = Util.checkDuration("timeout",10,TimeUnit.SECONDS);
-        builder.A = Util.checkDuration("timeout",10,TimeUnit.SECONDS);
-        builder.z = Util.checkDuration("timeout",30,TimeUnit.SECONDS);
+        builder.connectTimeout(10,TimeUnit.SECONDS);
+        builder.writeTimeout(10,TimeUnit.SECONDS);
+        builder.readTimeout(30,TimeUnit.SECONDS);
         // Added before the logging interceptor, so the log shows the rewritten request: the
         // encrypted body and the timestamp header.
         builder.addInterceptor(interceptor);
         builder.addInterceptor(loggingInterceptor);
 
-        builder.cache = cache;
+        builder.cache(cache);
         // An OkHttp builder holds either a Cache or an internal cache, not both. Clearing
         // internalCache leaves the Cache above in use.
-        builder.internalCache = null;
         okHttpClient = builder.build();
         apiService = new Retrofit.Builder()
                 .baseUrl("https://service.example")
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(new RxJava2CallAdapterFactory(null))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build()
                 .create(ApiService.class);
@@ -98,18 +97,18 @@ public class ApiClient {
      */
     public Interceptor interceptor = new Interceptor() {
     @Override public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = ((RealInterceptorChain) chain).request;
-        String url = request.url.url;
+        Request request = chain.request();
+        String url = request.url().toString();
         System.out.println("路径："+url);
         // Requests whose URL contains "getSign" keep their plain body and only get the timestamp
         // header.
         if(!url.contains("getSign")){
             try {
-                RequestBody body = request.body;
+                RequestBody body = request.body();
                 Buffer buffer = new Buffer();
                 body.writeTo(buffer);
-                String json = buffer.o();
-                MediaType type = MediaType.b("application/json;charset=UTF-8");
+                String json = buffer.readUtf8();
+                MediaType type = MediaType.parse("application/json;charset=UTF-8");
                 // The body is sent as JSON {"req": cipherText, "sign": ...}. The original JSON is
                 // encrypted with DBUtil.getRandom().
                 String cipherText = AESUtils.encrypt(json, DBUtil.getRandom());
@@ -117,23 +116,23 @@ public class ApiClient {
                 hash.put("req", cipherText);
                 hash.put("sign", DBUtil.getSign());
                 RequestBody requestBody = RequestBody.create(type, String.valueOf(new JSONObject(hash)));
-                Request.Builder builder = new Request.Builder(request);
+                Request.Builder builder = request.newBuilder();
                 // Keeps the original HTTP method and replaces only the body.
-                builder.method(request.method, requestBody);
+                builder.method(request.method(), requestBody);
                 // The timestamp is milliseconds since the epoch, written as decimal text.
                 String timestamp= System.currentTimeMillis()+"";
-                builder.headers.c("timestamp", timestamp);
+                builder.header("timestamp", timestamp);
                 request = builder.build();
             }catch (Exception e){
                     e.printStackTrace();
             }
         }else{
-            Request.Builder builder = new Request.Builder(request);
+            Request.Builder builder = request.newBuilder();
             String timestamp= System.currentTimeMillis()+"";
-            builder.headers.c("timestamp", timestamp);
+            builder.header("timestamp", timestamp);
             request = builder.build();
         }
-        return ((RealInterceptorChain) chain).proceed(request);
+        return chain.proceed(request);
     }
     };
 

@@ -57,7 +57,7 @@ public final class PermissionTips {
         for (int i = 0; i < size; i++) {
             String message = permissionMessages.get(denyList.get(i));
             // 相同的权限说明只添加一次
-            if (!StringsKt.a(titleBuilder, String.valueOf(message), false)) {
+            if (!StringsKt.contains(titleBuilder, String.valueOf(message), false)) {
                 titleBuilder.append(message);
                 messageCount++;
             }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 
-class PermissionFragment : Fragment() {
+class PermissionFragment() : Fragment() {
     private var callback: PermissionCallback? = null
     private var permissions: Array<String>? = null
 

@@ -1,11 +1,11 @@
 package app.privacy;
 
-import a.s.x;
-
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
+import com.meituan.android.walle.ChannelInfo;
+import com.meituan.android.walle.ChannelReader;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.bralera.ynn.driver.utils.LogManager;
 
@@ -45,13 +45,13 @@ public final class CrashInitializer {
                 // leads to the default channel.
                 apkPath = null;
             }
-            b.e.a.a.a_2 channelInfo;
+            ChannelInfo channelInfo;
             if (!TextUtils.isEmpty(apkPath)) {
                 File sourceApk = new File(apkPath);
                 // the channel and extra values are stored as a JSON object inside the APK
                 Map<String, String> extras;
                 try {
-                    String payload = x.a(sourceApk);
+                    String payload = ChannelReader.getRaw(sourceApk);
                     if (payload != null) {
                         JSONObject json = new JSONObject(payload);
                         Iterator keys = json.keys();
@@ -72,7 +72,7 @@ public final class CrashInitializer {
                     String channelName = extras.get("channel");
                     // Removed so the extras keep only the non-channel keys.
                     extras.remove("channel");
-                    channelInfo = new b.e.a.a.a_2(channelName, extras);
+                    channelInfo = new ChannelInfo(channelName, extras);
                 } else {
                     channelInfo = null;
                 }
@@ -80,7 +80,7 @@ public final class CrashInitializer {
                 channelInfo = null;
             }
             if (channelInfo != null) {
-                str = channelInfo.a;
+                str = channelInfo.getChannel();
             }
             // A missing or empty channel becomes "official". For example, {"channel":"","k":"v"}
             // is reported as official.

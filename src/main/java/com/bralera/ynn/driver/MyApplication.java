@@ -8,18 +8,20 @@ import androidx.multidex.MultiDex;
 import app.privacy.CrashInitializer;
 import app.privacy.PrivacyPolicyHelper;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
-import core.data.cache.Cache;
+import io.reactivex.disposables.Disposable;
 
-import util.log.AppLogger;
+import app.net.api.ApiConfig;
+
+import timber.log.Timber;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -31,8 +33,8 @@ public class MyApplication extends Application {
 
     public static MyApplication instance;
 
-    public static Cache firstCache;
-    public static Cache secondCache;
+    public static Disposable firstCache;
+    public static Disposable secondCache;
 
     /**
      * 全局 Set smartRefreshLayout
@@ -52,7 +54,7 @@ public class MyApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                return new ClassicsFooter(context).a(20);
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }
@@ -92,7 +94,7 @@ public class MyApplication extends Application {
 
 
         // Crash reporting is only initialised in non-debug runs.
-        if (!PrivacyPolicyHelper.Companion.isDebug()) {
+        if (!ApiConfig.instance.isDebugEnabled()) {
             CrashInitializer.INSTANCE.init(this);
         }
     }
@@ -114,7 +116,7 @@ public class MyApplication extends Application {
             mainProcessName = cmdlineReader.readLine().trim();
             return processName.equals(mainProcessName);
         } catch (Exception e) {
-            AppLogger.logError(e);
+            Timber.e(e);
             return false;
         } finally {
             closeQuietly(cmdlineReader);

@@ -2,7 +2,7 @@ package com.bralera.ynn.driver.utils;
 
 import android.os.Bundle;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 类描述：EventBus封装的工具类
@@ -20,31 +20,31 @@ public class EventBusUtil {
     }
 
     public static void getPullId() {
-        c_2.b().b(new EventBusStringTagEntry(EventBusStringTag.PULLID));
+        EventBus.getDefault().post(new EventBusStringTagEntry(EventBusStringTag.PULLID));
     }
 
     public static void getLogout() {
-        c_2.b().b(new EventBusStringTagEntry(EventBusStringTag.LOGOUT));
+        EventBus.getDefault().post(new EventBusStringTagEntry(EventBusStringTag.LOGOUT));
     }
 
     public static void getRing(Bundle bundle) {
-        c_2.b().b(new EventBusStringTagEntry(EventBusStringTag.RING, bundle));
+        EventBus.getDefault().post(new EventBusStringTagEntry(EventBusStringTag.RING, bundle));
     }
 
     public static void getUnicom(Bundle bundle) {
-        c_2.b().b(new EventBusStringTagEntry(EventBusStringTag.UNICOM, bundle));
+        EventBus.getDefault().post(new EventBusStringTagEntry(EventBusStringTag.UNICOM, bundle));
     }
 
     public static void getShut() {
-        c_2.b().b(new EventBusStringTagEntry(EventBusStringTag.SHUT));
+        EventBus.getDefault().post(new EventBusStringTagEntry(EventBusStringTag.SHUT));
     }
 
     public static void getFinish() {
-        c_2.b().b(new EventBusStringTagEntry(EventBusStringTag.FINISH));
+        EventBus.getDefault().post(new EventBusStringTagEntry(EventBusStringTag.FINISH));
     }
 
     public static void getUpdate() {
-        c_2.b().b(new EventBusStringTagEntry(EventBusStringTag.UPDATE));
+        EventBus.getDefault().post(new EventBusStringTagEntry(EventBusStringTag.UPDATE));
     }
 
 }

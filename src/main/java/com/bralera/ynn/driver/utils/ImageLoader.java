@@ -5,10 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b.b.a.c_2;
-import b.b.a.j;
-import b.b.a.o.m.k;
-import b.b.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bralera.ynn.driver.MyApplication;
 
@@ -22,13 +23,12 @@ public class ImageLoader {
             return;
         }
 
-        b.b.a.l manager = c_2.d(MyApplication.getInstance());
+        RequestManager manager = Glide.with(MyApplication.getInstance());
 
-        j<Bitmap> t = manager.c();
-        t.G = link;
-        t.M = true;
+        RequestBuilder<Bitmap> t = manager.asBitmap();
+        t = t.load(link);
 
-        t.a(imageView);
+        t.into(imageView);
     }
 
     public static final void load(Context context, ImageView imageView, int drawable) {
@@ -36,10 +36,10 @@ public class ImageLoader {
             return;
         }
 
-        b.b.a.l manager = c_2.d(MyApplication.getInstance());
+        RequestManager manager = Glide.with(MyApplication.getInstance());
 
-        j<Drawable> t = manager.a(drawable);
-        t.a(imageView);
+        RequestBuilder<Drawable> t = manager.load(drawable);
+        t.into(imageView);
     }
 
     public static final void load(Context context, ImageView imageView, Bitmap bmp) {
@@ -47,13 +47,12 @@ public class ImageLoader {
             return;
         }
 
-        b.b.a.l manager = c_2.d(MyApplication.getInstance());
+        RequestManager manager = Glide.with(MyApplication.getInstance());
 
-        j<Bitmap> t = manager.c();
-        t.G = bmp;
-        t.M = true;
+        RequestBuilder<Bitmap> t = manager.asBitmap();
+        t = t.load(bmp);
 
-        t.a(f_2.b(k.a)).a(imageView);
+        t.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(imageView);
     }
 
 }

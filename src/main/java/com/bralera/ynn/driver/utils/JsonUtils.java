@@ -1,9 +1,9 @@
 package com.bralera.ynn.driver.utils;
 
-import b.c.b.k;
-import b.c.b.l;
-import b.c.b.u;
-import b.c.b.v;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,12 +23,12 @@ public class JsonUtils {
     }
 
     public static JsonUtils jsonUtil;
-    public k gson;
-    public l builder = new l();
+    public Gson gson;
+    public GsonBuilder builder = new GsonBuilder();
 
     public JsonUtils() {
-        builder.h = "yyyy-MM-dd hh:mm:ss";
-        gson = builder.a();
+        builder.setDateFormat("yyyy-MM-dd hh:mm:ss");
+        gson = builder.create();
     }
 
     public static synchronized JsonUtils getInstance() {
@@ -43,14 +43,14 @@ public class JsonUtils {
     public JSONObject fromObject(Object obj) throws JSONException{
         JSONObject jo = null;
 
-        jo = new JSONObject(gson.a(obj));
+        jo = new JSONObject(gson.toJson(obj));
         return jo;
     }
 
     public JSONArray fromObject_Array(Object obj) throws JSONException{
         JSONArray ja = null;
 
-        ja = new JSONArray(gson.a(obj));
+        ja = new JSONArray(gson.toJson(obj));
         return ja;
     }
 
@@ -60,16 +60,16 @@ public class JsonUtils {
 
     public static boolean isGoodJson(String json) {
         try {
-            new v().a(json);
+            JsonParser.parseString(json);
             return true;
-        } catch (u ex) {
+        } catch (JsonParseException ex) {
 
         }
         return false;
     }
 
     public Object toBean(String jsonstring, Class<?> classType) {
-        return gson.a(jsonstring, classType);
+        return gson.fromJson(jsonstring, classType);
     }
 
     public Object toBean(JSONObject jsonObject, Class<?> classType){
@@ -77,7 +77,7 @@ public class JsonUtils {
     }
 
     public String toString(Object obj) {
-        return gson.a(obj);
+        return gson.toJson(obj);
     }
 
 }

@@ -4,10 +4,12 @@ import android.util.Log;
 
 import app.net.api.ApiConfig;
 
-import b.f.a.a_2;
-import b.f.a.d_2;
-import b.f.a.e_2;
-import b.f.a.g_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.LogcatLogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
+
+import timber.log.Timber;
 
 /**
  * 接管 Logger 的日志输出
@@ -18,34 +20,30 @@ public enum LogManager {
 
     public void init() {
 
-        g_2.b_2 builder = new g_2.b_2(null);
-        builder.c = true;
-        builder.a = 3;
-        builder.b = 5;
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.showThreadInfo(true);
+        builder.methodCount(3);
+        builder.methodOffset(5);
 
 
-        builder.d = new d_2() {
+        builder.logStrategy(new LogcatLogStrategy() {
             @Override public void log(int priority, String tag, String message) {
                 super.log(priority, tag.replace("-", ""), message);
             }
-        };
-        builder.e = "";
-        if (builder.d == null) {
-            builder.d = new d_2();
-        }
+        });
+        builder.tag("");
 
-        a_2 adapter = new a_2(
-                new g_2(builder, null)) {
+        AndroidLogAdapter adapter = new AndroidLogAdapter(
+                builder.build()) {
             @Override public boolean isLoggable(int priority, String tag) {
-                ApiConfig.config.getDebugMode();
+                ApiConfig.instance.isDebugEnabled();
                 return false;
             }
         };
-        e_2.a.a_4
-                .add(adapter);
-        ApiConfig.config.getDebugMode();
+        Logger.addLogAdapter(adapter);
+        ApiConfig.instance.isDebugEnabled();
         // 只放行 ERROR 及以上级别，且不输出
-        h.a.a_2.a(new h.a.a_2.c_2() {
+        Timber.plant(new Timber.Tree() {
 
             @Override public boolean isLoggable(String tag, int logLevel) {
                 return logLevel >= Log.ERROR;

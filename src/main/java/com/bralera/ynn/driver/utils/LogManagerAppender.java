@@ -1,10 +1,10 @@
 package com.bralera.ynn.driver.utils;
 
-import b.f.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import h.a.a_2;
+import timber.log.Timber;
 
-public class LogManagerAppender extends a_2.b_2 {
+public class LogManagerAppender extends Timber.DebugTree {
     private final LogManager manager;
 
     public LogManagerAppender(LogManager manager) {
@@ -13,6 +13,6 @@ public class LogManagerAppender extends a_2.b_2 {
 
     @Override
     public void log(int level, String tag, String content, Throwable tr) {
-        e_2.a.a(level, tag, content, tr);
+        Logger.log(level, tag, content, tr);
     }
 }

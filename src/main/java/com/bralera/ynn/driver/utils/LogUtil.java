@@ -21,15 +21,15 @@ import javax.crypto.spec.SecretKeySpec;
 public class LogUtil {
 
     public static void v(String tag, String msg) {
-        ApiConfig.config.getDebugMode();
+        ApiConfig.instance.isDebugEnabled();
     }
 
     public static void w(String tag, String msg) {
-        ApiConfig.config.getDebugMode();
+        ApiConfig.instance.isDebugEnabled();
     }
 
     public static void d(String tag, String msg) {
-        ApiConfig.config.getDebugMode();
+        ApiConfig.instance.isDebugEnabled();
     }
 
     /**
@@ -43,11 +43,11 @@ public class LogUtil {
     }
 
     public static void i(String tag, String msg) {
-        ApiConfig.config.getDebugMode();
+        ApiConfig.instance.isDebugEnabled();
     }
 
     public static void e(String tag, String msg) {
-        ApiConfig.config.getDebugMode();
+        ApiConfig.instance.isDebugEnabled();
     }
 
     // 储存日志

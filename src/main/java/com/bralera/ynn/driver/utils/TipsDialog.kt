@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
-import app.dialog.d_2
+import app.dialog.BaseDialogFragment
 import com.bralera.ynn.driver.R
 
 /**
  * Dialog built only through newInstance; onCreateView reads its arguments with !!, so an instance
  * created without arguments throws when its view is created.
  */
-class TipsDialog : d_2() {
+class TipsDialog : BaseDialogFragment() {
 
     private var confirmListener: View.OnClickListener? = null
     private var cancelListener: View.OnClickListener? = null

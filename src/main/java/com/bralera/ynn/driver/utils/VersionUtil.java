@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.log.AppLogger;
+import timber.log.Timber;
 
 public final class VersionUtil {
     /**
@@ -23,7 +23,7 @@ public final class VersionUtil {
                 return packageInfo.versionCode;
             }
         } catch (Exception e) {
-            AppLogger.logger.e(e);
+            Timber.e(e);
         }
         return 0;
     }

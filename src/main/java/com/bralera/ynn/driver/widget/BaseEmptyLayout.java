@@ -177,6 +177,7 @@ public class BaseEmptyLayout extends RelativeLayout {
 
     //刷新监听
     public interface RefreshListener {
+        void onRefresh();
     }
 
     public void setRefreshButtonListener(RefreshListener listener) {
