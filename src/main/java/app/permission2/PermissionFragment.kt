@@ -12,6 +12,11 @@ import androidx.fragment.app.Fragment
 class PermissionFragment() : Fragment() {
     private var callback: PermissionCallback? = null
     private var permissions: Array<String>? = null
+    var scene: String? = null
+
+    fun isSceneSet(): Boolean {
+        return scene != null
+    }
 
     fun setCallback(callback: PermissionCallback?) {
         this.callback = callback

@@ -152,7 +152,7 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
         OrderListAdapter adapter = (OrderListAdapter) this;
         // A header's key must be an OrderTabItem.
         if (viewHolder instanceof ExpandableGroupAdapter.HeaderViewHolder) {
-            ((TextView) viewHolder.findView(2131231164)).setText(DateUtils.stampToTimestartYMD(((OrderTabItem) adapter.getItem(position)).timestamp));
+            ((TextView) viewHolder.findView(2131231164)).setText(DateUtils.stampToTimestartYMD(((OrderTabItem) adapter.getItem(position)).label));
         }
         if (viewHolder instanceof ExpandableGroupAdapter.DetailViewHolder) {
             TextView additional_amount, additional_mileage, price_amount, price_mileage, time_price_amount, time_price_mileage, empty_mileage_amount, empty_miletage_mileage;

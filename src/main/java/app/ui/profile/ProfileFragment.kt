@@ -1,6 +1,5 @@
 package app.ui.profile
 
-import a.s.x
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -8,12 +7,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.net.callback.LoadCallback
 import app.network.BaseObserver
+import app.network.RxResultHelper
 import app.ui.base.BaseFragment
 import app.ui.base.MessageEvent
-import b.b.a.c_2
-import b.b.a.o.m.k
-import b.b.a.o.o.b.i
-import b.b.a.s.f_2
+import app.common.helper.outline.OutlineHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.bralera.ynn.driver.MyApplication
 import com.bralera.ynn.driver.R
 import com.bralera.ynn.driver.bean.DecryptBean
@@ -27,6 +28,8 @@ import com.bralera.ynn.driver.utils.AESUtils
 import com.bralera.ynn.driver.utils.DBUtil
 import com.bralera.ynn.driver.utils.DialogUtil
 import com.bralera.ynn.driver.utils.StringUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Profile tab. Driver details reload on every resume, and logout runs only after the user confirms
@@ -50,17 +53,17 @@ class ProfileFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_title).setTextColor(resources.getColor(R.color.main_text_color3))
         // The !! means initData requires an attached host activity and throws without one.
         val host = hostActivity!!
-        c_2.c(host).a(host).a(R.drawable.ic_profile).a(true).a(k.a)
-            .a(f_2.a(i())).a(requireView().findViewById<ImageView>(R.id.img_avatar))
+        Glide.with(host).load(R.drawable.ic_profile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .apply(RequestOptions.bitmapTransform(CircleCrop())).into(requireView().findViewById<ImageView>(R.id.img_avatar))
         requireView().findViewById<ImageView>(R.id.iv_setting).visibility = View.VISIBLE
         requireView().findViewById<ImageView>(R.id.iv_setting).setOnClickListener{
             // The cast means this fragment must be hosted by MainActivity, or the click throws
             // ClassCastException.
-            launchActivity(context as MainActivity, AboutActivity::class.java)
+            launchActivity(context as MainActivity, AboutActivity::class.java, null, 0)
         }
 
         requireView().findViewById<TextView>(R.id.btn_logout).setOnClickListener {
-            var listener = object : LoadCallback() {
+            var listener = object : LoadCallback {
                 override fun onProgress(progress: Int) {
 
                 }
@@ -71,16 +74,16 @@ class ProfileFragment : BaseFragment() {
                     dialog?.dismiss()
                     showLoading()
                     apiService.logout(ReqLogout("", DBUtil.getSign(), DBUtil.getToken(), buildBaseRequest()))
-                        .b(c.a.u.b_2.a())
-                        .a(c.a.o.a.a_2.a())
-                        .a(x::a)
-                        .a(object : BaseObserver() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(RxResultHelper.handleDecryResult())
+                        .subscribe(object : BaseObserver<DecryptBean?>() {
                             // Session values are cleared only after the server accepts the logout.
                             // On error they stay and the user remains logged in. The caches are
                             // disposed before the host finishes.
-                            override fun onSuccess(`o`: Any?) {
+                            override fun onSuccess(`o`: DecryptBean?) {
                                 val bean = o as DecryptBean?
-                                hideLoading()
+                                dismissLoading()
                                 showToast("退出成功")
                                 DBUtil.setRandom("")
                                 DBUtil.setSign("")
@@ -95,7 +98,7 @@ class ProfileFragment : BaseFragment() {
                             }
 
                             override fun showError(s: String?) {
-                                hideLoading()
+                                dismissLoading()
                                 // The !! means a null error message throws here.
                                 showToast(s!!)
                             }
@@ -132,13 +135,13 @@ class ProfileFragment : BaseFragment() {
         showLoading()
 
         apiService.getDriverInfo(ReqDriverInfo(DBUtil.getId(), "", DBUtil.getSign(), DBUtil.getToken(), buildBaseRequest()))
-            .b(c.a.u.b_2.a())
-            .a(c.a.o.a.a_2.a())
-            .a(x::a)
-            .a(object : BaseObserver() {
-                override fun onSuccess(`o`: Any?) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxResultHelper.handleDecryResult())
+            .subscribe(object : BaseObserver<DecryptBean?>() {
+                override fun onSuccess(`o`: DecryptBean?) {
                     val bean = o as DecryptBean?
-                    hideLoading()
+                    dismissLoading()
 
 
                     // The response data is decrypted with the random value kept in DBUtil, the
@@ -146,7 +149,7 @@ class ProfileFragment : BaseFragment() {
                     val random = DBUtil.getRandom()
                     val strResult = bean?.getData()
                     val sRand = AESUtils.decrypt(strResult, random)
-                    val result = b.a.a.a.a_2.a(strResult, b.a.a.a.a_2.a(System.out, sRand), DriverInfoBean::class.java)
+                    val result = OutlineHelper.parseJson(sRand, OutlineHelper.printLine(System.out, sRand), DriverInfoBean::class.java)
                     // A code of 0 fills the fields. Any other code only shows the server's desc
                     // text.
                     if (result.getCode() == 0) {
@@ -174,7 +177,7 @@ class ProfileFragment : BaseFragment() {
 
                 override fun showError(s: String?) {
                     showToast(s!!)
-                    hideLoading()
+                    dismissLoading()
                 }
             })
     }

@@ -9,9 +9,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.permission2.DialogHelper
-import b.b.a.c_2
-import b.b.a.o.o.b.i
-import b.b.a.s.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.bralera.ynn.driver.R
 import com.bralera.ynn.driver.bean.OrderListBean
 import com.bralera.ynn.driver.utils.DateUtils
@@ -19,10 +20,10 @@ import com.bralera.ynn.driver.utils.DateUtils
 /**
  * Keeps the passed list itself, not a copy, so callers that change it must notify the adapter.
  */
-class OrderAdapter(var context: Context?, orders: ArrayList<OrderListBean.DataBean.DataListBean>) : RecyclerView.Adapter<OrderAdapter.ViewHolder>() {
+class OrderAdapter(@JvmField var context: Context?, orders: ArrayList<OrderListBean.DataBean.DataListBean>) : RecyclerView.Adapter<OrderAdapter.ViewHolder>() {
 
-    var orders: ArrayList<OrderListBean.DataBean.DataListBean>
-    var dialogHelper: DialogHelper? = null
+    @JvmField var orders: ArrayList<OrderListBean.DataBean.DataListBean>
+    @JvmField var dialogHelper: DialogHelper? = null
 
     init {
         this.orders = orders
@@ -39,8 +40,8 @@ class OrderAdapter(var context: Context?, orders: ArrayList<OrderListBean.DataBe
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The !! means binding requires a non-null context.
-        c_2.d(context!!).a(orders.get(position).carModelImage).a(f_2.a(i())).a(true)
-            .a(b.b.a.o.m.k.a).a(holder.carImage)
+        Glide.with(context!!).load(orders.get(position).carModelImage).apply(RequestOptions.bitmapTransform(CircleCrop())).skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.carImage)
         holder.carModelName.text = orders.get(position).carModelName
         // totalAmount is divided by 100 before display. For example, 12345 shows "123.45" and
         // 10000 shows "100.0".
@@ -50,7 +51,7 @@ class OrderAdapter(var context: Context?, orders: ArrayList<OrderListBean.DataBe
         holder.addressText.setText("地址: "+orders.get(position)?.bookingStartAddress)
 
         // Each bind attaches a new listener holding the position as it was at bind time.
-        holder.rowLayout.setOnClickListener(OrdersClickListener(position))
+        holder.rowLayout.setOnClickListener(OrderItemClickListener(this, position))
 
 
     }

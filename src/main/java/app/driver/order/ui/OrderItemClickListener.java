@@ -14,7 +14,6 @@ import com.bralera.ynn.driver.utils.CodeUtil;
 import app.permission2.DialogHelper;
 import app.permission2.PermissionFragment;
 import app.permission2.PermissionHandler;
-import app.util.text.StringUtil;
 
 import java.util.List;
 
@@ -29,7 +28,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Prints the raw status to standard output on every click, before any permission handling.
-        System.out.println((Object) StringUtil.newBuilder("status:").append((this.adapter.orders.get(this.position) != null ? Integer.valueOf(this.adapter.orders.get(this.position).getStatus()) : null).intValue()).toString());
+        System.out.println((Object) new StringBuilder("status:").append((this.adapter.orders.get(this.position) != null ? Integer.valueOf(this.adapter.orders.get(this.position).getStatus()) : null).intValue()).toString());
         // The helper is built once per adapter and kept there. Later clicks on any item reuse the
         // stored helper and its callback instead of building new ones.
         if (this.adapter.dialogHelper == null) {
@@ -267,7 +266,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
                     }
                 }
                 PermissionFragment checkedFragment = handler.fragment;
-                if (checkedFragment != null && !checkedFragment.isPermissionsSet()) {
+                if (checkedFragment != null && !checkedFragment.hasPermissions()) {
                     PermissionFragment permissionsFragment = handler.fragment;
                     if (permissionsFragment != null) {
                         PermissionHandler.Config config = handler.config;
@@ -278,7 +277,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
                 if (requestFragment != null) {
                     // Request runs on every click, including when the helper was just built above
                     // in this same call.
-                    requestFragment.request();
+                    requestFragment.requestMissingPermissions();
                 }
             }
         }

@@ -1,7 +1,5 @@
 package app.driver.order.ui;
 
-import a.s.x;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -14,14 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.base.BaseFragment;
 import app.ui.base.MessageEvent;
 import app.network.BaseObserver;
-import app.util.JsonUtils;
+import app.network.RxResultHelper;
 
-import b.c.b.k;
-import b.g.a.b.a.h_2;
-
-import c.a.j;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.bralera.ynn.driver.utils.AESUtils;
+import com.bralera.ynn.driver.utils.JsonUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.bralera.ynn.driver.R;
 import com.bralera.ynn.driver.bean.DecryptBean;
 import com.bralera.ynn.driver.bean.OrderListBean;
@@ -108,7 +108,7 @@ public final class OrderListFragment extends BaseFragment {
      * retries the same number.
      */
     public final void loadOrders() {
-        this.getApiService().a(
+        this.getApiService().getOrderList(
                 new ReqOrderList(DBUtil.getId(),
                 this.statusType,
                 this.page,
@@ -117,7 +117,7 @@ public final class OrderListFragment extends BaseFragment {
                   DBUtil.getSign(),
                   DBUtil.getToken(),
                 this.buildBaseRequest()
-        )).b(c.a.u.b_2.a()).a(c.a.o.a.a_2.a()).a((j<?, ?>) x::a).a(new BaseObserver() {
+        )).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxResultHelper.handleDecryResult()).subscribe(new BaseObserver() {
             @Override
             public void showError(String errorMsg) {
                 if (errorMsg == null) {
@@ -126,12 +126,12 @@ public final class OrderListFragment extends BaseFragment {
                 OrderListFragment.this.showToast(errorMsg);
                 final SmartRefreshLayout smallLabel_order = (SmartRefreshLayout) OrderListFragment.this._$_findCachedViewById(R.id.smallLabel_order);
                 if (smallLabel_order != null) {
-                    smallLabel_order.g(false);
+                    smallLabel_order.finishRefresh(false);
                 }
 
                 final SmartRefreshLayout label_order = (SmartRefreshLayout) OrderListFragment.this._$_findCachedViewById(R.id.smallLabel_order);
                 if (label_order != null) {
-                    label_order.f(false);
+                    label_order.finishLoadMore(false);
                 }
                 // Undo the load-more increment so `page` still names the last page actually
                 // loaded.
@@ -146,7 +146,13 @@ public final class OrderListFragment extends BaseFragment {
             @Override
             public void onSuccess(Object t) {
                 final DecryptBean bean = (DecryptBean) t;
-                final OrderListBean beanTwo = (OrderListBean) JsonUtils.fromJson(bean != null ? bean.getData() : null, new k(), OrderListBean.class);
+                final OrderListBean beanTwo;
+                try {
+                    beanTwo = (OrderListBean) JsonUtils.getInstance().toBean(AESUtils.decrypt(bean != null ? bean.getData() : null, DBUtil.getRandom()), OrderListBean.class);
+                } catch (Exception e) {
+                    showError("网络异常，试试看刷新页面");
+                    return;
+                }
                 int ret = beanTwo.getCode();
                 if (ret == 0) {
                     final RecyclerView recycler;
@@ -201,9 +207,9 @@ public final class OrderListFragment extends BaseFragment {
                     }
 
                     // Notify the adapter after the shared list has changed.
-                    final RecyclerView.f_2 orderAdapter = OrderListFragment.this.getAdapter();
+                    final RecyclerView.Adapter orderAdapter = OrderListFragment.this.getAdapter();
                     if (orderAdapter != null) {
-                        orderAdapter.b();
+                        orderAdapter.notifyDataSetChanged();
                     }
                 } else {
                     OrderListFragment fragment = OrderListFragment.this;
@@ -214,12 +220,12 @@ public final class OrderListFragment extends BaseFragment {
                 // error-code paths.
                 final SmartRefreshLayout smallLabel_order = (SmartRefreshLayout) OrderListFragment.this._$_findCachedViewById(R.id.smallLabel_order);
                 if (smallLabel_order != null) {
-                    smallLabel_order.c();
+                    smallLabel_order.finishRefresh();
                 }
 
                 final SmartRefreshLayout label_order = (SmartRefreshLayout) OrderListFragment.this._$_findCachedViewById(R.id.smallLabel_order);
                 if (label_order != null) {
-                    label_order.b();
+                    label_order.finishLoadMore();
                 }
             }
         });
@@ -261,12 +267,17 @@ public final class OrderListFragment extends BaseFragment {
         recycle.setAdapter(this.adapter);
 
         final SmartRefreshLayout smallLabel_order = (SmartRefreshLayout) _$_findCachedViewById(R.id.smallLabel_order);
-        smallLabel_order.a(new b.g.a.b.e.d_2(){});
+        smallLabel_order.setOnRefreshListener(new OnRefreshListener() {
+            public final void onRefresh(RefreshLayout it) {
+                OrderListFragment.this.setPage(1);
+                OrderListFragment.this.loadOrders();
+            }
+        });
 
         final SmartRefreshLayout label_order = (SmartRefreshLayout) _$_findCachedViewById(R.id.smallLabel_order);
         // Load-more raises `page` before fetching. The failure paths in loadOrders lower it again.
-        label_order.a(new b.g.a.b.e.b_2() {
-            public final void a(h_2 it) {
+        label_order.setOnLoadMoreListener(new OnLoadMoreListener() {
+            public final void onLoadMore(RefreshLayout it) {
                 OrderListFragment fragment = OrderListFragment.this;
                 int currentPage = OrderListFragment.this.getPage();
                 fragment.setPage(currentPage + 1);
@@ -320,7 +331,7 @@ public final class OrderListFragment extends BaseFragment {
 
    public static final class Factory {
 
-      public Factory(d.f.a.b_2 marker) {
+      public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       }
 
       /**

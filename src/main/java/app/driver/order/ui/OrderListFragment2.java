@@ -17,7 +17,7 @@ import app.ui.base.BaseFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.bralera.ynn.driver.R;
 
-import app.util.collections.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,11 +48,11 @@ public final class OrderListFragment2 extends BaseFragment {
   public void initData(Bundle savedInstanceState) {
 
     ImageView imgBack = (ImageView) _$_findCachedViewById(R.id.img_back);
-    c_2.a(imgBack, "img_back");
+    Intrinsics.checkExpressionValueIsNotNull(imgBack, "img_back");
     imgBack.setVisibility(View.GONE);
 
     TextView tvTitle = (TextView) _$_findCachedViewById(R.id.tv_title);
-    c_2.a(tvTitle, "tv_title");
+    Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tv_title");
     tvTitle.setText("订单列表");
 
     ((TextView) _$_findCachedViewById(R.id.tv_title)).setTextColor(getResources().getColor(2131034170));
@@ -68,50 +68,50 @@ public final class OrderListFragment2 extends BaseFragment {
     TabLayout tab = (TabLayout) _$_findCachedViewById(R.id.tab);
     // b sets the highlighted color and bold face, a restores the title color and normal face, and
     // c does nothing.
-    tab.addOnTabSelectedListener(new TabLayout.d_2() {
-      @Override public void c(TabLayout.Tab tab) {
-        c_2.d(tab, "tab");
+    tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+      @Override public void onTabReselected(TabLayout.Tab tab) {
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
 
       }
 
-      @Override public void b(TabLayout.Tab tab) {
-        c_2.d(tab, "tab");
+      @Override public void onTabSelected(TabLayout.Tab tab) {
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
 
         // inflate the custom tab view on first use
-        if (tab.e == null) {
+        if (tab.getCustomView() == null) {
           // The custom view is set only when absent, so later selections reuse the same view.
-          tab.a(2131427371);
+          tab.setCustomView(2131427371);
         }
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView == null) {
-          c_2.a();
+          Intrinsics.throwNpe();
         }
         TextView text1 = (TextView) customView.findViewById(android.R.id.text1);
         Activity activity = getHostActivity();
         Resources resources = activity != null ? activity.getResources() : null;
         if (resources == null) {
-          c_2.a();
+          Intrinsics.throwNpe();
         }
         text1.setTextColor(resources.getColor(2131034158));
         text1.setTypeface(Typeface.DEFAULT_BOLD);
       }
 
-      @Override public void a(TabLayout.Tab tab) {
-        c_2.d(tab, "tab");
+      @Override public void onTabUnselected(TabLayout.Tab tab) {
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
 
         // inflate the custom tab view on first use
-        if (tab.e == null) {
-          tab.a(2131427371);
+        if (tab.getCustomView() == null) {
+          tab.setCustomView(2131427371);
         }
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView == null) {
-          c_2.a();
+          Intrinsics.throwNpe();
         }
         TextView text1 = (TextView) customView.findViewById(android.R.id.text1);
         Activity activity = getHostActivity();
         Resources resources = activity != null ? activity.getResources() : null;
         if (resources == null) {
-          c_2.a();
+          Intrinsics.throwNpe();
         }
         text1.setTextColor(resources.getColor(2131034170));
         text1.setTypeface(Typeface.DEFAULT);
@@ -120,9 +120,9 @@ public final class OrderListFragment2 extends BaseFragment {
 
     FragmentManager fragmentManager = getChildFragmentManager();
     if (fragmentManager == null) {
-      c_2.a();
+      Intrinsics.throwNpe();
     }
-    c_2.a(fragmentManager, "childFragmentManager!!");
+    Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager!!");
     // The child fragment manager ties the page fragments to this fragment's lifecycle.
     pagerAdapter = new OrderPagerAdapter(fragmentManager, tabTitles);
     TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tab);
@@ -130,7 +130,7 @@ public final class OrderListFragment2 extends BaseFragment {
     // setAdapter runs.
     tabLayout.setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.viewpager));
     ViewPager viewpager = (ViewPager) _$_findCachedViewById(R.id.viewpager);
-    c_2.a(viewpager, "viewpager");
+    Intrinsics.checkExpressionValueIsNotNull(viewpager, "viewpager");
     viewpager.setAdapter(pagerAdapter);
   }
 

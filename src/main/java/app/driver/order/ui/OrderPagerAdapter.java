@@ -1,21 +1,21 @@
 package app.driver.order.ui;
 
-import a.k.a.l;
-
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.util.collections.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class OrderPagerAdapter extends l {
+public final class OrderPagerAdapter extends FragmentPagerAdapter {
   public List<String> titles;
 
 
   public OrderPagerAdapter(FragmentManager fm, List<String> list) {
     super(fm, 1);
-    c_2.d(fm, "fm");
-    c_2.d(list, "list");
+    Intrinsics.checkParameterIsNotNull(fm, "fm");
+    Intrinsics.checkParameterIsNotNull(list, "list");
 
     // The caller's list is kept rather than copied, so later changes to it change the page titles
     // and count.
@@ -24,14 +24,20 @@ public final class OrderPagerAdapter extends l {
 
   // page title
   @Override
-  public CharSequence a(int position) {
+  public CharSequence getPageTitle(int position) {
     return titles.get(position);
   }
 
   // page count
   @Override
-  public int a() {
+  public int getCount() {
     return titles.size();
+  }
+
+  // one order list per tab
+  @Override
+  public Fragment getItem(int position) {
+    return OrderListFragment.factory.newInstance(titles.get(position));
   }
 
 }

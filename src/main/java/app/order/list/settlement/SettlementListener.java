@@ -7,10 +7,10 @@ import app.net.callback.LoadCallback;
 
 import com.bralera.ynn.driver.base.BaseActivity;
 import com.bralera.ynn.driver.module.order.details.OrderDetailsActivity;
-import com.bralera.ynn.driver.module.order.fee.SettlementConfirmationActivity$ConfirmAction;
+import com.bralera.ynn.driver.module.order.fee.SettlementConfirmationActivity.ConfirmAction;
 import com.bralera.ynn.driver.utils.EventBusUtil;
 
-import app.util.collections.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every outcome closes the dialog, posts an update and opens the order details.
@@ -19,9 +19,9 @@ public final class SettlementListener implements LoadCallback {
   /**
    * Enclosing action; all state is read from its activity.
    */
-  public final SettlementConfirmationActivity$ConfirmAction $host;
+  public final ConfirmAction $host;
 
-  public SettlementListener(SettlementConfirmationActivity$ConfirmAction host) {
+  public SettlementListener(ConfirmAction host) {
     $host = host;
   }
 
@@ -35,13 +35,13 @@ public final class SettlementListener implements LoadCallback {
 
     EventBusUtil.getUpdate();
     Bundle bundle = new Bundle();
-    bundle.putString("userId", this.$host.this$0.getUserId());
+    bundle.putString("userId", this.$host.this$0.getOrderUserId());
     bundle.putString("orderId", this.$host.this$0.getOrderId());
     bundle.putString("paymentMainOrderId", this.$host.this$0.getPaymentMainOrderId());
     // putInt takes a primitive, so a null state would fail when unboxed.
     Integer orderState = this.$host.this$0.getOrderState();
     if (orderState == null) {
-      c_2.a();
+      Intrinsics.throwNpe();
     }
 
     bundle.putInt("orderState", orderState);
@@ -61,12 +61,12 @@ public final class SettlementListener implements LoadCallback {
 
     EventBusUtil.getUpdate();
     Bundle bundle = new Bundle();
-    bundle.putString("userId", this.$host.this$0.getUserId());
+    bundle.putString("userId", this.$host.this$0.getOrderUserId());
     bundle.putString("orderId", this.$host.this$0.getOrderId());
     bundle.putString("paymentMainOrderId", this.$host.this$0.getPaymentMainOrderId());
     Integer orderState = this.$host.this$0.getOrderState();
     if (orderState == null) {
-      c_2.a();
+      Intrinsics.throwNpe();
     }
 
     bundle.putInt("orderState", orderState);
@@ -84,12 +84,12 @@ public final class SettlementListener implements LoadCallback {
 
     EventBusUtil.getUpdate();
     Bundle bundle = new Bundle();
-    bundle.putString("userId", this.$host.this$0.getUserId());
+    bundle.putString("userId", this.$host.this$0.getOrderUserId());
     bundle.putString("orderId", this.$host.this$0.getOrderId());
     bundle.putString("paymentMainOrderId", this.$host.this$0.getPaymentMainOrderId());
     Integer orderState = this.$host.this$0.getOrderState();
     if (orderState == null) {
-      c_2.a();
+      Intrinsics.throwNpe();
     }
 
     bundle.putInt("orderState", orderState);

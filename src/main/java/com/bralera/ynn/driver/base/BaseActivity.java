@@ -276,7 +276,7 @@ public abstract class BaseActivity extends FragmentActivity {
             LoadingDialog dialog = this.loadingDialog;
             // loading message from string resources
             String message = dialog.getContext().getString(2131624017);
-            dialog.messageText.setText(message);
+            dialog.messageView.setText(message);
             this.loadingDialog.show();
         }
 
@@ -292,7 +292,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public final ApiService getApiService() {
-        ApiService service = ApiClient.getInstance().service;
+        ApiService service = ApiClient.getInstance().apiService;
         return service;
     }
 

@@ -52,7 +52,7 @@ public final class AboutActivity extends BaseActivity {
       tv_title.setText("关于APP");
       ((TextView)this._$_findCachedViewById(R.id.tv_title)).setTextColor(this.getResources().getColor(2131034170));
       // If the data or its list is null, the content area stays empty and no rows are added.
-      SettingStatmentData settingStatmentData = SettingStatementHelper.Companion.getSettingStatementData();
+      SettingStatmentData settingStatmentData = SettingStatementHelper.companion.getSettingStatement();
       if (settingStatmentData != null) {
          List list = settingStatmentData.getList();
          if (list != null) {

@@ -14,10 +14,11 @@ import app.ui.profile.ProfileFragment
 import app.network.BaseObserver
 import app.network.RxResultHelper
 import app.ui.base.MessageEvent
-import c.a.h_2
-import c.a.j
-import c.a.r.a_2
-import c.a.r.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson
 import com.bralera.ynn.driver.MyApplication
 import com.bralera.ynn.driver.R
@@ -26,6 +27,7 @@ import com.bralera.ynn.driver.bean.DecryptBean
 import com.bralera.ynn.driver.bean.OrderListBean
 import com.bralera.ynn.driver.bean.Req.ReqOrderList
 import com.bralera.ynn.driver.service.LatLngService
+import com.bralera.ynn.driver.utils.AESUtils
 import com.bralera.ynn.driver.utils.ActivityHelper
 import com.bralera.ynn.driver.utils.DBUtil
 import com.bralera.ynn.driver.utils.EventBusUtil
@@ -121,7 +123,7 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    private class EmptyAction : a_2 {
+    private class EmptyAction : Action {
         @Throws(Exception::class)
         override fun run() {
         }
@@ -129,15 +131,15 @@ class MainActivity : BaseActivity() {
 
     private fun loadOrders() {
         getApiService()
-                .a(ReqOrderList(DBUtil.getId(), 4, 1, 20, "", DBUtil.getSign(),
+                .getOrderList(ReqOrderList(DBUtil.getId(), 4, 1, 20, "", DBUtil.getSign(),
                         DBUtil.getToken(), createBaseRequest()))
-                .b(c.a.u.b_2.a())
-                .a(c.a.o.a.a_2.a())
-                .a(RxResultHelper.handleDecryResult() as j<in DecryptBean?, out DecryptBean?>)
-                .a(object : BaseObserver<DecryptBean?>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxResultHelper.handleDecryResult())
+                .subscribe(object : BaseObserver<DecryptBean?>() {
 
                     override fun onSuccess(bean: DecryptBean?) {
-                        val beanTwo = Gson().fromJson(bean?.data, OrderListBean::class.java)
+                        val beanTwo = Gson().fromJson(AESUtils.decrypt(bean?.data, DBUtil.getRandom()), OrderListBean::class.java)
                         // Code 0 means success. Any other code shows desc as a toast.
                         if (beanTwo.code == 0) {
                             val bundle = Bundle()
@@ -164,9 +166,9 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The null check keeps at most one subscription in secondCache across resumes. Each value
-        // handed to the b_2<Long> handler triggers loadOrders().
+        // handed to the Consumer<Long> handler triggers loadOrders().
         if (MyApplication.secondCache == null) {
-            MyApplication.secondCache = h_2.a(5, TimeUnit.SECONDS).a(EmptyAction()).a(b_2<Long> {
+            MyApplication.secondCache = Observable.interval(5, TimeUnit.SECONDS).doOnComplete(EmptyAction()).subscribe(Consumer<Long> {
                 loadOrders()
             })
         }

@@ -62,7 +62,7 @@ class PermissionDescActivity : BaseActivity() {
     private fun proceedToLogin() {
         //sp本地存一个标志位
         SharedPreferenceUtil.putBoolean("sp_common_system", "key_app_splash_had_reqeust_permission", true)
-        LoginActivity.start(this, IntentUtils.getBooleanExtra(intent,
+        LoginActivity.launch(this, IntentUtils.getBooleanExtra(intent,
                 "extra_key_has_new_privacy", true))
         finish()
     }

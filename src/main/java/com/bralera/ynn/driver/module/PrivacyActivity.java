@@ -31,7 +31,7 @@ public final class PrivacyActivity extends BaseActivity {
     * Finishes after starting login, so back does not return to the consent screen.
     */
    public final void goToLogin() {
-      LoginActivity.Companion.start(this, true);
+      LoginActivity.LoginLauncher.launch(this, true);
       this.finish();
    }
 
@@ -47,7 +47,7 @@ public final class PrivacyActivity extends BaseActivity {
 
    @Override
    public void initData(Bundle savedInstanceState) {
-      PrivacyPolicy policy = PrivacyPolicyHelper.Companion.getPrivacyPolicy();
+      PrivacyPolicy policy = PrivacyPolicyHelper.companion.getPrivacyPolicy();
       // When there is no policy, both text views stay unfilled, but the cancel and confirm buttons
       // below are still wired.
       if (policy != null) {
@@ -106,7 +106,7 @@ public final class PrivacyActivity extends BaseActivity {
       ((TextView)this._$_findCachedViewById(R.id.tv_comfirm)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            PrivacyPolicy policy = PrivacyPolicyHelper.Companion.getPrivacyPolicy();
+            PrivacyPolicy policy = PrivacyPolicyHelper.companion.getPrivacyPolicy();
             String versionInfo;
             // With no policy or version, an empty string is saved as the accepted version.
             if (policy == null || (versionInfo = policy.getVersionInfo()) == null) {
@@ -120,7 +120,7 @@ public final class PrivacyActivity extends BaseActivity {
             if(SharedPreferenceUtil.getBoolean("sp_common_system", "key_app_splash_had_reqeust_permission", false)) {
                PrivacyActivity.this.goToLogin();
             } else {
-               PermissionDescActivity.PermissionDescLauncher launcher = PermissionDescActivity.Companion;
+               PermissionDescActivity.Companion launcher = PermissionDescActivity.Companion;
                PrivacyActivity activity = PrivacyActivity.this;
                // The current intent is forwarded to the permission screen before this one
                // finishes.

@@ -50,7 +50,7 @@ public final class SplashActivity extends BaseActivity {
             // device.
             PublicKey publicKey = RSAUtils.string2PublicKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1bhnOECqViNj18ayKCzdf6OLnb/4ThREFwG0Oph/ZYSS4g9DwTm8JbknulG+GTj+ZhNHDnjkPkTy3DxAzeE5wc0OwG2k2lGbAlNlnptpoTPbMMUGyliEAvBfHwlT86/mU/KECl7uQhvoOOIX6c/AeMYbnidFB9aix1fdyBC2G18v4T5W5R0hBepiudMSYfN2dOwLMNRd8/vVh6VLAmo6eAH7lOIjJKQfKN2PxHaRZHcgBmfLhyFXcCVJoli/fgL8+DojtBKK0BwL/Drr9QqP8ukL2LqRqB7RspaBMD+kWgSe4auijFbDZqKnXZZvtxFO0SBUKvIXq1rn6pBbi4UZXQIDAQAB");
             String random = DBUtil.getRandom();
-            byte[] randomBytes = random.getBytes(Charsets.a);
+            byte[] randomBytes = random.getBytes(Charsets.UTF_8);
             byte[] rsaString = RSAUtils.publicEncrypt(randomBytes, publicKey);
             ApiService apiService = this.getApiService();
             // The encrypted bytes are sent Base64-encoded as the aesKey of the request.
@@ -58,7 +58,7 @@ public final class SplashActivity extends BaseActivity {
             ReqSign reqSign = new ReqSign(aesKey, this.createBaseRequest());
             // Results arrive on the main thread because both handlers start an activity and finish
             // this one.
-            apiService.getSign(reqSign).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            apiService.getSign(reqSign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                @Override
                public final void accept(Object it) throws IOException {
                   String string = ((ResponseBody)it).string();
@@ -85,14 +85,14 @@ public final class SplashActivity extends BaseActivity {
          } else {
             // Privacy consent is checked before the permission flag, so an outdated policy is
             // shown even when permissions were already requested.
-            boolean showPrivacy = PrivacyPolicyHelper.Companion.shouldShowPrivacyPolicy();
+            boolean showPrivacy = PrivacyPolicyHelper.companion.isPrivacyPolicyUpdated();
             boolean needRequestPermission = !SharedPreferenceUtil.getBoolean("sp_common_system", "key_app_splash_had_reqeust_permission", false);
             if(showPrivacy) {
                BaseActivity.launchActivity$default(this, this, PrivacyActivity.class, null, 0, 12, null);
             } else if(needRequestPermission) {
                PermissionDescActivity.Companion.start(this, null, false);
             } else {
-               LoginActivity.Companion.start(this, false);
+               LoginActivity.LoginLauncher.launch(this, false);
             }
 
             // Splash finishes in this branch, so back never returns to it.

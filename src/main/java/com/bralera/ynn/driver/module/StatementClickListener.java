@@ -18,7 +18,7 @@ public final class StatementClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      WebViewActivity.WebViewLauncher launcher = WebViewActivity.Companion;
+      WebViewActivity.Companion launcher = WebViewActivity.Companion;
       AboutActivity aboutActivity = this.activity;
       String url = this.statement.getUrl();
       // A null URL is passed on as an empty string, never as null.

@@ -146,7 +146,7 @@ class LoginActivity : BaseActivity() {
                             showToast("验证码已发送")
                             // The phone is stored only after the server reports code 0.
                             DBUtil.setPhone(edit_phone.text.toString().trim())
-                            launchActivity(this, VerificationCodeActivity::class.java) }
+                            launchActivity(this, VerificationCodeActivity::class.java, null, 0) }
                         else {
                             showToast(decrData.desc)
                             // Clearing the random forces a new sign on the next attempt.
@@ -175,7 +175,7 @@ class LoginActivity : BaseActivity() {
                             if (decrData.code ==0 ){
                                 showToast("验证码已发送")
                                 DBUtil.setPhone(edit_phone.text.toString().trim())
-                                launchActivity(this, VerificationCodeActivity::class.java)
+                                launchActivity(this, VerificationCodeActivity::class.java, null, 0)
                                 finish() }
                             else {showToast(decrData.desc)
                                 DBUtil.setRandom("")
@@ -196,7 +196,7 @@ class LoginActivity : BaseActivity() {
             // When crashInit is true, CrashInitializer is initialised with the application
             // instance before the login screen starts.
             if (crashInit) {
-                CrashInitializer.init(MyApplication.getApplicationInstance())
+                CrashInitializer.INSTANCE.init(MyApplication.getInstance())
             }
             context.startActivity(Intent(context, LoginActivity::class.java))
         }

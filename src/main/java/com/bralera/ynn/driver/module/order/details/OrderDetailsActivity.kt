@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.net.callback.LoadCallback
 import app.ui.base.MessageEvent
 import app.network.BaseObserver
-import b.b.a.o.o.b.i
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
@@ -251,7 +251,7 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener {
                                             }
                                         }
                                         override fun showError(msg: String?) {
-                                            showErrorFor(msg!!)
+                                            showToast(msg!!)
                                             dismissLoadingDialog()
                                         }
 
@@ -309,7 +309,7 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener {
                                             }
                                         }
                                         override fun showError(msg: String?) {
-                                            showErrorFor(msg!!)
+                                            showToast(msg!!)
                                             dismissLoadingDialog()
                                         }
 
@@ -382,7 +382,7 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener {
                                             }
                                         }
                                         override fun showError(msg: String?) {
-                                            showErrorFor(msg!!)
+                                            showToast(msg!!)
                                             dismissLoadingDialog()
                                         }
 
@@ -770,7 +770,7 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener {
                             if(!Utils.isDestroy(this@OrderDetailsActivity))
                                 Glide.with(this@OrderDetailsActivity)
                                     .load(orderDetails?.data!!.companyLogo)
-                                    .apply(RequestOptions.bitmapTransform(i()))
+                                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
                                     .into(img_companyLogo)
                             tv_companyName.text=orderDetails?.data!!.companyName
                             // Converts the amount from hundredths to a decimal, for example 12345
@@ -828,7 +828,7 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener {
 
                     }
                     override fun showError(msg: String?) {
-                        showErrorFor(msg!!)
+                        showToast(msg!!)
                         dismissLoadingDialog()
                     }
                 })
@@ -869,7 +869,7 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener {
                         if(!Utils.isDestroy(this@OrderDetailsActivity))
                             Glide.with(this@OrderDetailsActivity)
                                 .load(beanTwo?.data!!.companyLogo)
-                                .apply(RequestOptions.bitmapTransform(i()))
+                                .apply(RequestOptions.bitmapTransform(CircleCrop()))
                                 .into(img_companyLogo)
                         tv_companyName.text=beanTwo?.data!!.companyName
                         tv_totalAmount.text="${beanTwo?.data!!.amountInfo.totalAmount / 100.0}"

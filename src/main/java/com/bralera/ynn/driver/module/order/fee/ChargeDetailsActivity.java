@@ -12,7 +12,6 @@ import app.ui.base.MessageEvent;
 import app.network.BaseObserver;
 import app.shared.support.helpers.CommonHelpers;
 
-import c.a.j;
 
 import com.bralera.ynn.driver.R;
 import com.bralera.ynn.driver.base.BaseActivity;
@@ -36,7 +35,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.support.RxHelpers;
+import app.network.RxResultHelper;
 
 // 账单详情
 // 订单费用详细
@@ -104,16 +103,16 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
         // Results are observed on the Android main thread, which onSuccess needs because it writes
         // to views directly.
         getApiService()
-                .orderFeeDetail(
+                .getOrderFeeDetail(
                         new ReqOrderFeeDetail(
                                 userId,
                                 orderId, "",
                                 DBUtil.getSign(),
                                 DBUtil.getToken(),
                                 createBaseRequest()))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a((j<?, ?>) RxHelpers::transform)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxResultHelper.handleDecryResult())
                 .subscribe(
                         new BaseObserver() {
                             @Override public void onSuccess(Object obj) {

@@ -1,6 +1,5 @@
 package com.bralera.ynn.driver.module.order.fee
 
-import a.s.x
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle
@@ -13,8 +12,9 @@ import android.widget.TextView
 import app.net.callback.LoadCallback
 import app.ui.base.MessageEvent
 import app.network.BaseObserver
-import c.a.o.a.a
-import c.a.u.b
+import app.network.RxResultHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson
 import com.bralera.ynn.driver.R
 import com.bralera.ynn.driver.base.BaseActivity
@@ -67,20 +67,20 @@ class FeeSettlementActivity : BaseActivity(), View.OnClickListener {
 
         showLoadingDialog()
         // postDate and error are sent as fixed values with every request built in this class.
-        mApiService.serviceSettlement(
-                request = ReqServiceSettlement(
-                        userid = userId,
-                        orderId = orderId,
-                        uniqueid = DeviceInfoModel.getUniqueID(this),
-                        latitude = DBUtil.getLatitude()!!.toDouble(),
-                        longitude = DBUtil.getLongitude()!!.toDouble(),
-                        token = DBUtil.getToken(),
-                        postDate = 99999,
-                        sign = DBUtil.getSign(),
-                        error = "",
-                        baseReq = createBaseRequest()
+        apiService.serviceSettlement(
+                ReqServiceSettlement(
+                        userId,
+                        orderId,
+                        DeviceInfoModel.getUniqueID(this),
+                        DBUtil.getLatitude()!!.toDouble(),
+                        DBUtil.getLongitude()!!.toDouble(),
+                        99999,
+                        "",
+                        DBUtil.getSign(),
+                        DBUtil.getToken(),
+                        createBaseRequest()
                 )
-        ).b(b.a()).a(a.a()).a(x::a)
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxResultHelper.handleDecryResult())
                 .subscribe(object : BaseObserver<Any>() {
                     @SuppressLint("SetTextI18n")
                     override fun onSuccess(t: Any?) {
@@ -230,21 +230,21 @@ class FeeSettlementActivity : BaseActivity(), View.OnClickListener {
                         // the confirm dialog closes and nothing is sent.
                         if (type == 0) {
                             showLoadingDialog()
-                            mApiService.finishService(
-                                    request = ReqFinishService(
-                                            userid = userId,
-                                            orderId = orderId,
-                                            uniqueid = DeviceInfoModel.getUniqueID(this@FeeSettlementActivity),
-                                            latitude = DBUtil.getLatitude()!!.toDouble(),
-                                            longitude = DBUtil.getLongitude()!!.toDouble(),
-                                            token = DBUtil.getToken(),
-                                            postDate = 99999,
-                                            sign = DBUtil.getSign(),
-                                            error = "",
-                                            baseReq = createBaseRequest(),
-                                            routerFees = routerFees
+                            apiService.finishService(
+                                    ReqFinishService(
+                                            userId,
+                                            orderId,
+                                            DeviceInfoModel.getUniqueID(this@FeeSettlementActivity),
+                                            DBUtil.getLatitude()!!.toDouble(),
+                                            DBUtil.getLongitude()!!.toDouble(),
+                                            99999,
+                                            "",
+                                            DBUtil.getSign(),
+                                            DBUtil.getToken(),
+                                            createBaseRequest(),
+                                            routerFees
                                     )
-                            ).b(b.a()).a(a.a()).a(x::a).subscribe(object : BaseObserver<Any>() {
+                            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxResultHelper.handleDecryResult()).subscribe(object : BaseObserver<Any>() {
                                 override fun onSuccess(t: Any?) {
                                     var item = t as DecryptBean?
                                     dismissLoadingDialog()
@@ -298,21 +298,21 @@ class FeeSettlementActivity : BaseActivity(), View.OnClickListener {
                             })
                         } else if (type == 1) {
                             showLoadingDialog()
-                            mApiService.pauseService(
-                                    request = ReqFinishService(
-                                            userid = userId,
-                                            orderId = orderId,
-                                            uniqueid = DeviceInfoModel.getUniqueID(this@FeeSettlementActivity),
-                                            latitude = DBUtil.getLatitude()!!.toDouble(),
-                                            longitude = DBUtil.getLongitude()!!.toDouble(),
-                                            token = DBUtil.getToken(),
-                                            postDate = 99999,
-                                            sign = DBUtil.getSign(),
-                                            error = "",
-                                            baseReq = createBaseRequest(),
-                                            routerFees = routerFees
+                            apiService.pauseService(
+                                    ReqFinishService(
+                                            userId,
+                                            orderId,
+                                            DeviceInfoModel.getUniqueID(this@FeeSettlementActivity),
+                                            DBUtil.getLatitude()!!.toDouble(),
+                                            DBUtil.getLongitude()!!.toDouble(),
+                                            99999,
+                                            "",
+                                            DBUtil.getSign(),
+                                            DBUtil.getToken(),
+                                            createBaseRequest(),
+                                            routerFees
                                     )
-                            ).b(b.a()).a(a.a()).a(x::a).subscribe(object : BaseObserver<Any>() {
+                            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxResultHelper.handleDecryResult()).subscribe(object : BaseObserver<Any>() {
                                 override fun onSuccess(t: Any?) {
                                     var item = t as DecryptBean?
                                     dismissLoadingDialog()

@@ -1,7 +1,5 @@
 package com.bralera.ynn.driver.module.order.fee;
 
-import a.s.x;
-
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +13,9 @@ import app.ui.base.MessageEvent;
 import app.network.BaseObserver;
 import app.order.list.settlement.SettlementListener;
 
-import c.a.j;
+import app.network.RxResultHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bralera.ynn.driver.R;
 import com.bralera.ynn.driver.base.BaseActivity;
@@ -33,8 +33,9 @@ import com.bralera.ynn.driver.utils.DialogUtil;
 import com.bralera.ynn.driver.utils.EventBusStringTagEntry;
 import com.bralera.ynn.driver.utils.StatusBarUtil;
 
-import d.d_2;
-import app.util.collections.c_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -117,15 +118,15 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
         tv_orderId.setText(orderIdText.toString());
         TextView tv_status_name = (TextView) findViewCached(R.id.tv_status_name);
         tv_status_name.setText(this.statusName);
-        showLoading();
+        showLoadingDialog();
 
         // The third request argument is always an empty string here.
-        ReqOrderFeeDetail order = new ReqOrderFeeDetail(this.userId, this.orderId, "", DBUtil.getSign(), DBUtil.getToken(), getTimestamp());
-        getApi().getOrderFeeDetail(order)
-                .b(c.a.u.b_2.a())
-                .a(c.a.o.a.a_2.a())
-                .a((j<?, ?>) x::a)
-                .a(new BaseObserver() {
+        ReqOrderFeeDetail order = new ReqOrderFeeDetail(this.userId, this.orderId, "", DBUtil.getSign(), DBUtil.getToken(), createBaseRequest());
+        getApiService().getOrderFeeDetail(order)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxResultHelper.handleDecryResult())
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onSuccess(Object any) {
                         try {
@@ -219,7 +220,7 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                             // Only the first entry of the fee list is read. Its route fees fill
                             // the breakdown rows.
                             Iterable routerFees = beanTwo.getData().getFeeList().get(0).getRouterFees();
-                            Collection collection = new ArrayList(x.a(routerFees, 10));
+                            Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(routerFees, 10));
                             Iterator iterator = routerFees.iterator();
                             // Each route fee code fills its own row; codes 1 and 5 add list items
                             while (iterator.hasNext()) {
@@ -324,7 +325,7 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                                     OutlineHelper.setAmountText(dinnerAmount, 100, dinnerAmount, 100, dinnerAmount, 100, dinnerFormat, tv_dinner);
                                 }
 
-                                collection.add(d_2.a);
+                                collection.add(Unit.INSTANCE);
                             }
                         } catch (Throwable thrown) {
                             // Anything thrown above, checked or not, leaves onSuccess as the same
@@ -339,11 +340,11 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                         // A null message always ends in a throw, so neither the toast nor
                         // dismissLoading below runs for it.
                         if (e == null) {
-                            c_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         SettlementConfirmationActivity.showErrorMessage(activity, e);
-                        SettlementConfirmationActivity.this.dismissLoading();
+                        SettlementConfirmationActivity.this.dismissLoadingDialog();
                     }
 
                     // Rethrows checked exceptions (e.g. from decryption) unchanged
@@ -358,7 +359,7 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
      * toast calls.
      */
     public static final void dismissProgress(SettlementConfirmationActivity activity) {
-        activity.dismissLoading();
+        activity.dismissLoadingDialog();
     }
 
     public static final void showErrorMessage(SettlementConfirmationActivity activity, String message) {
@@ -370,9 +371,9 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
         // Every event delivered here is cast without a check, so an event of any other
         // MessageEvent type fails the cast.
         EventBusStringTagEntry tagEntry = (EventBusStringTagEntry) entry;
-        if (c_2.a((Object) tagEntry.getTag(), (Object) "Unicom")) {
+        if (Intrinsics.areEqual((Object) tagEntry.getTag(), (Object) "Unicom")) {
             String id = tagEntry.getBundle().getString("id");
-            if (c_2.a((Object) this.orderId, (Object) id) && !this.canceled) {
+            if (Intrinsics.areEqual((Object) this.orderId, (Object) id) && !this.canceled) {
                 // The flag is set before the dialog is built, so a repeated cancel event for this
                 // order cannot open a second dialog.
                 this.canceled = true;
@@ -442,7 +443,7 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
         return this.orderId;
     }
 
-    public final String getUserId() {
+    public final String getOrderUserId() {
         return this.userId;
     }
 
@@ -479,15 +480,15 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                     if (id == null || id != 2131231162) {
                         return;
                     }
-                    showLoading();
+                    showLoadingDialog();
                     // The confirmation uses the same identifiers and sign, token and timestamp
                     // fields as the fee-detail request.
-                    ReqConfirmSettlement request = new ReqConfirmSettlement(this.userId, this.orderId, "", DBUtil.getSign(), DBUtil.getToken(), getTimestamp());
-                    getApi().confirmSettlement(request)
-                            .b(c.a.u.b_2.a())
-                            .a(c.a.o.a.a_2.a())
-                            .a((j<?, ?>) x::a)
-                            .a(new BaseObserver() {
+                    ReqConfirmSettlement request = new ReqConfirmSettlement(this.userId, this.orderId, "", DBUtil.getSign(), DBUtil.getToken(), createBaseRequest());
+                    getApiService().confirmSettlement(request)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(RxResultHelper.handleDecryResult())
+                            .subscribe(new BaseObserver() {
                                 @Override
                                 public void onSuccess(Object any) {
                                     try {
@@ -514,10 +515,9 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                                                 contact.content = "结算已确认，请通知乘客及时支付！";
                                             }
 
-                                            // Here this is the observer instance, not the
-                                            // activity, so the settlement listener is given the
-                                            // observer.
-                                            contact.setListener(new SettlementListener(this));
+                                            // The settlement listener reads this screen through
+                                            // its confirm action.
+                                            contact.setListener(new SettlementListener(new ConfirmAction(SettlementConfirmationActivity.this)));
                                             // The new dialog replaces any dialog already held in
                                             // the field.
                                             SettlementConfirmationActivity.this.setDialog(DialogUtil.ShowSureOne(SettlementConfirmationActivity.this, contact));
@@ -539,7 +539,7 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                                     // even when the message is null.
                                     SettlementConfirmationActivity.dismissProgress(SettlementConfirmationActivity.this);
                                     if (s == null) {
-                                        c_2.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     SettlementConfirmationActivity.this.showToast(s);
@@ -577,5 +577,16 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
             }
         }
 
+    }
+
+    /**
+     * The confirmed settlement; SettlementListener reads the screen through it.
+     */
+    public static class ConfirmAction {
+        public final SettlementConfirmationActivity this$0;
+
+        public ConfirmAction(SettlementConfirmationActivity activity) {
+            this.this$0 = activity;
+        }
     }
 }

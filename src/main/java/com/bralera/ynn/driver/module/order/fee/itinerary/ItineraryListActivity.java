@@ -1,6 +1,5 @@
 package com.bralera.ynn.driver.module.order.fee.itinerary;
 
-import a.s.x;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.order.list.item.OrderListAdapter;
 import app.order.list.item.OrderTabItem;
-import app.order.adapter.ExpandableGroup;
+import app.order.adapter.ExpandableGroupAdapter.ExpandableGroup;
 import app.network.BaseObserver;
 
-import c.a.j;
+import app.network.RxResultHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 import com.bralera.ynn.driver.R;
@@ -87,10 +88,10 @@ public final class ItineraryListActivity extends BaseActivity {
         orderIdView.setText((CharSequence) this.paymentMainOrderId);
         this.showLoadingDialog();
         this.getApiService().getOrderRouter(new ReqOrderRouter(this.userId, this.orderId, "", DBUtil.getSign(), DBUtil.getToken(), this.createBaseRequest()))
-                .b(c.a.u.b_2.a())
-                .a(c.a.o.a.a_2.a())
-                .a((j<?, ?>) x::a)
-                .a(new BaseObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxResultHelper.handleDecryResult())
+                .subscribe(new BaseObserver() {
             @Override
             public void showError(String msg) {
                 ItineraryListActivity.showMessage(ItineraryListActivity.this, msg);
@@ -108,7 +109,7 @@ public final class ItineraryListActivity extends BaseActivity {
 
                     System.out.println(decrypted);
                     Gson gson = new Gson();
-                    OrderRouterBean orderRouterBean = (OrderRouterBean) gson.fromJson(data, OrderRouterBean.class);
+                    OrderRouterBean orderRouterBean = (OrderRouterBean) gson.fromJson(decrypted, OrderRouterBean.class);
 
                     if (orderRouterBean.getCode() == 0) {
                         ItineraryListActivity.this.getDataList().addAll((Collection) orderRouterBean.getData());
