@@ -1,0 +1,26 @@
+package com.bralera.ynn.driver;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command (see README): starts the manifest's launcher activity under Robolectric, the
+ * app's host here, follows the screens it opens and prints each with the texts it shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+
+    @Test
+    public void start() {
+        TestApp.attach();
+        for (Activity screen = TestApp.launch(); screen != null; screen = TestApp.next(screen)) {
+            System.out.println("Screen: " + screen.getClass().getSimpleName());
+            for (String text : TestApp.texts(screen.getWindow().getDecorView())) {
+                System.out.println("    " + text);
+            }
+        }
+    }
+}
