@@ -5,6 +5,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.bralera.ynn.driver.utils.AESUtils;
 import com.bralera.ynn.driver.utils.DBUtil;
 
+import app.net.api.ApiConfig;
 import app.net.api.ApiService;
 
 import okhttp3.Cache;
@@ -72,7 +73,7 @@ public class ApiClient {
         // internalCache leaves the Cache above in use.
         okHttpClient = builder.build();
         apiService = new Retrofit.Builder()
-                .baseUrl("https://service.example")
+                .baseUrl(ApiConfig.instance.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)

@@ -9,12 +9,17 @@ import android.widget.TextView;
 
 import com.bralera.ynn.driver.utils.DBUtil;
 
+import app.network.ApiClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.DriverBackend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +34,33 @@ public class TestApp {
         MyApplication.instance = (MyApplication) RuntimeEnvironment.getApplication();
         DBUtil.mSharePres = MyApplication.instance.getSharedPreferences(DBUtil.FILE_NAME, Context.MODE_PRIVATE);
         return MyApplication.instance;
+    }
+
+    private static DriverBackend backend;
+
+    /**
+     * The stand-in backend, started once, with a fresh ApiClient pointed at it.
+     */
+    public static DriverBackend backend() throws Exception {
+        if (backend == null) {
+            backend = DriverBackend.start();
+        }
+        ApiClient.instance = null;
+        return backend;
+    }
+
+    /**
+     * Runs the main looper until the condition holds: replies arrive on other threads.
+     */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
     }
 
     /**

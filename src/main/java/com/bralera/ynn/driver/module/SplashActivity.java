@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.net.api.ApiService;
+import app.net.api.ApiConfig;
 import app.privacy.PrivacyPolicyHelper;
 
 import com.google.gson.Gson;
@@ -48,7 +49,7 @@ public final class SplashActivity extends BaseActivity {
          if(!TextUtils.isEmpty(DBUtil.getRandom())) {
             // The random value is RSA-encrypted with this embedded public key before it leaves the
             // device.
-            PublicKey publicKey = RSAUtils.string2PublicKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1bhnOECqViNj18ayKCzdf6OLnb/4ThREFwG0Oph/ZYSS4g9DwTm8JbknulG+GTj+ZhNHDnjkPkTy3DxAzeE5wc0OwG2k2lGbAlNlnptpoTPbMMUGyliEAvBfHwlT86/mU/KECl7uQhvoOOIX6c/AeMYbnidFB9aix1fdyBC2G18v4T5W5R0hBepiudMSYfN2dOwLMNRd8/vVh6VLAmo6eAH7lOIjJKQfKN2PxHaRZHcgBmfLhyFXcCVJoli/fgL8+DojtBKK0BwL/Drr9QqP8ukL2LqRqB7RspaBMD+kWgSe4auijFbDZqKnXZZvtxFO0SBUKvIXq1rn6pBbi4UZXQIDAQAB");
+            PublicKey publicKey = RSAUtils.string2PublicKey(ApiConfig.instance.getPublicKey());
             String random = DBUtil.getRandom();
             byte[] randomBytes = random.getBytes(Charsets.UTF_8);
             byte[] rsaString = RSAUtils.publicEncrypt(randomBytes, publicKey);

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
+import app.net.api.ApiConfig
 import app.privacy.CrashInitializer
 
 import com.google.gson.Gson
@@ -97,7 +98,7 @@ class LoginActivity : BaseActivity() {
             {
                 // No sign yet: send a new RSA-encrypted random key to obtain one, then request the code
                 DBUtil.setRandom(StringUtils.genRandomNum(16))
-                val key = RSAUtils.string2PublicKey("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1bhnOECqViNj18ayKCzdf6OLnb/4ThREFwG0Oph/ZYSS4g9DwTm8JbknulG+GTj+ZhNHDnjkPkTy3DxAzeE5wc0OwG2k2lGbAlNlnptpoTPbMMUGyliEAvBfHwlT86/mU/KECl7uQhvoOOIX6c/AeMYbnidFB9aix1fdyBC2G18v4T5W5R0hBepiudMSYfN2dOwLMNRd8/vVh6VLAmo6eAH7lOIjJKQfKN2PxHaRZHcgBmfLhyFXcCVJoli/fgL8+DojtBKK0BwL/Drr9QqP8ukL2LqRqB7RspaBMD+kWgSe4auijFbDZqKnXZZvtxFO0SBUKvIXq1rn6pBbi4UZXQIDAQAB")
+                val key = RSAUtils.string2PublicKey(ApiConfig.instance.getPublicKey())
                 // The 16-character random is sent as UTF-8 bytes, RSA-encrypted and
                 // Base64-encoded. The same stored random is later the key passed to
                 // AESUtils.decrypt for the reply.
