@@ -7,14 +7,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bralera.ynn.driver.bean.DecryptBean;
+import com.bralera.ynn.driver.bean.LoginBean;
+import com.bralera.ynn.driver.bean.Req.ReqBaseRequest;
+import com.bralera.ynn.driver.bean.Req.ReqLogin;
+import com.bralera.ynn.driver.bean.Req.ReqSign;
+import com.bralera.ynn.driver.bean.Req.ReqVerifyCode;
+import com.bralera.ynn.driver.bean.SignBean;
+import com.bralera.ynn.driver.utils.AESUtils;
 import com.bralera.ynn.driver.utils.DBUtil;
+import com.bralera.ynn.driver.utils.RSAUtils;
+import com.bralera.ynn.driver.utils.StringUtils;
+import com.google.gson.Gson;
 
+import app.net.api.ApiConfig;
+import app.net.api.ApiService;
 import app.network.ApiClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,6 +61,26 @@ public class TestApp {
         }
         ApiClient.instance = null;
         return backend;
+    }
+
+    /**
+     * A logged-in driver, as the login screens leave it: the session's key, sign, token and id
+     * stored, gotten from the stand-in through the app's own ApiClient.
+     */
+    public static void login(String phone) throws Exception {
+        DriverBackend backend = backend();
+        ApiService api = ApiClient.getInstance().apiService;
+        ReqBaseRequest base = new ReqBaseRequest("device-1", "Pixel", "Android", "0");
+        DBUtil.setRandom(StringUtils.genRandomNum(16));
+        byte[] key = RSAUtils.publicEncrypt(DBUtil.getRandom().getBytes(StandardCharsets.UTF_8),
+                RSAUtils.string2PublicKey(ApiConfig.instance.getPublicKey()));
+        Gson gson = new Gson();
+        DBUtil.setSign(gson.fromJson(api.getSign(new ReqSign(RSAUtils.byte2Base64(key), base)).blockingFirst().string(), SignBean.class).data.data.sign);
+        api.getVerifyCode(new ReqVerifyCode(phone, DBUtil.getSign(), base)).blockingFirst().close();
+        String reply = api.login(new ReqLogin(phone, "", DBUtil.getSign(), backend.smsCode(phone), base)).blockingFirst().string();
+        LoginBean login = gson.fromJson(AESUtils.decrypt(gson.fromJson(reply, DecryptBean.class).data, DBUtil.getRandom()), LoginBean.class);
+        DBUtil.setToken(login.data.token);
+        DBUtil.setId(login.data.id);
     }
 
     /**

@@ -66,6 +66,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onEventMode(entry: MessageEvent) {
+        super.onEventMode(entry)
 
     }
 

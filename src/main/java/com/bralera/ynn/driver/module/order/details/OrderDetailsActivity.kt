@@ -659,6 +659,7 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onEventMode(entry: MessageEvent) {
+        super.onEventMode(entry)
 
         // The cast assumes every event delivered here is an EventBusStringTagEntry. Any other
         // MessageEvent type throws ClassCastException.

@@ -287,6 +287,7 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
 
     @Override
     public void onEventMode(MessageEvent entry) {
+        super.onEventMode(entry);
         EventBusStringTagEntry mEntry = (EventBusStringTagEntry)entry;
         // Only "Unicom" events whose "id" matches this screen's orderId count. isCancel makes sure
         // the notice dialog is shown once, even if the event arrives again.

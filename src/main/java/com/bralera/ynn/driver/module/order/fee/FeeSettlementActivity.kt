@@ -468,6 +468,7 @@ class FeeSettlementActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onEventMode(entry: MessageEvent) {
+        super.onEventMode(entry)
         // Every event delivered here must be an EventBusStringTagEntry, or the cast throws.
         val tagEntry = entry as EventBusStringTagEntry
         if (tagEntry.getTag() == "Unicom") {

@@ -368,6 +368,7 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
 
     @Override
     public void onEventMode(MessageEvent entry) {
+        super.onEventMode(entry);
         // Every event delivered here is cast without a check, so an event of any other
         // MessageEvent type fails the cast.
         EventBusStringTagEntry tagEntry = (EventBusStringTagEntry) entry;
