@@ -29,8 +29,9 @@ public final class OrderItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Prints the raw status to standard output on every click, before any permission handling.
         System.out.println((Object) new StringBuilder("status:").append((this.adapter.orders.get(this.position) != null ? Integer.valueOf(this.adapter.orders.get(this.position).getStatus()) : null).intValue()).toString());
-        // The helper is built once per adapter and kept there. Later clicks on any item reuse the
-        // stored helper and its callback instead of building new ones.
+        // The helper is kept on the adapter, but each click builds a new one whose callback opens
+        // this row's order.
+        this.adapter.dialogHelper = null;
         if (this.adapter.dialogHelper == null) {
             Context context = this.adapter.context;
             // Only a MainActivity can host the permission dialog here. From any other context no

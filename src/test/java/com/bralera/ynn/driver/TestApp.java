@@ -16,6 +16,7 @@ import com.bralera.ynn.driver.bean.Req.ReqVerifyCode;
 import com.bralera.ynn.driver.bean.SignBean;
 import com.bralera.ynn.driver.utils.AESUtils;
 import com.bralera.ynn.driver.utils.DBUtil;
+import com.bralera.ynn.driver.utils.EventBusStringTagEntry;
 import com.bralera.ynn.driver.utils.RSAUtils;
 import com.bralera.ynn.driver.utils.StringUtils;
 import com.google.gson.Gson;
@@ -23,6 +24,10 @@ import com.google.gson.Gson;
 import app.net.api.ApiConfig;
 import app.net.api.ApiService;
 import app.network.ApiClient;
+import app.ui.base.MessageEvent;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.DriverBackend;
@@ -45,6 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestApp {
     public static MyApplication attach() {
+        // A reply that reaches a screen of an earlier test after its stream ended has nowhere to go.
+        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         MyApplication.instance = (MyApplication) RuntimeEnvironment.getApplication();
         DBUtil.mSharePres = MyApplication.instance.getSharedPreferences(DBUtil.FILE_NAME, Context.MODE_PRIVATE);
         return MyApplication.instance;
@@ -53,12 +61,35 @@ public class TestApp {
     private static DriverBackend backend;
 
     /**
-     * The stand-in backend, started once, with a fresh ApiClient pointed at it.
+     * Records the events the app posts on EventBus.
+     */
+    public static class Events {
+        public final List<EventBusStringTagEntry> posted = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(MessageEvent event) {
+            posted.add((EventBusStringTagEntry) event);
+        }
+
+        public List<EventBusStringTagEntry> tagged(String tag) {
+            List<EventBusStringTagEntry> found = new ArrayList<>();
+            for (EventBusStringTagEntry entry : posted) {
+                if (tag.equals(entry.getTag())) {
+                    found.add(entry);
+                }
+            }
+            return found;
+        }
+    }
+
+    /**
+     * A fresh stand-in backend, loaded from its data file, with a fresh ApiClient pointed at it.
      */
     public static DriverBackend backend() throws Exception {
-        if (backend == null) {
-            backend = DriverBackend.start();
+        if (backend != null) {
+            backend.stop();
         }
+        backend = DriverBackend.start();
         ApiClient.instance = null;
         return backend;
     }
@@ -67,7 +98,7 @@ public class TestApp {
      * A logged-in driver, as the login screens leave it: the session's key, sign, token and id
      * stored, gotten from the stand-in through the app's own ApiClient.
      */
-    public static void login(String phone) throws Exception {
+    public static DriverBackend login(String phone) throws Exception {
         DriverBackend backend = backend();
         ApiService api = ApiClient.getInstance().apiService;
         ReqBaseRequest base = new ReqBaseRequest("device-1", "Pixel", "Android", "0");
@@ -81,6 +112,7 @@ public class TestApp {
         LoginBean login = gson.fromJson(AESUtils.decrypt(gson.fromJson(reply, DecryptBean.class).data, DBUtil.getRandom()), LoginBean.class);
         DBUtil.setToken(login.data.token);
         DBUtil.setId(login.data.id);
+        return backend;
     }
 
     /**
@@ -88,7 +120,7 @@ public class TestApp {
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();

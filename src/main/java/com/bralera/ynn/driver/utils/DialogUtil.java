@@ -26,7 +26,7 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 if (dialogContact.listener != null) {
-                    dialogContact.listener.onProgress(1);
+                    dialogContact.listener.onProgress(3);
                 }
             }
         });
@@ -42,7 +42,7 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 if (dialogContact.listener != null) {
-                    dialogContact.listener.onProgress(3);
+                    dialogContact.listener.onProgress(1);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.bralera.ynn.driver.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,11 +24,10 @@ public class MapUtils {
     }
 
     private static void open(Context context, String uri) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "未安装该地图应用", Toast.LENGTH_SHORT).show();
-            return;
         }
-        context.startActivity(intent);
     }
 }

@@ -17,10 +17,8 @@ import com.bralera.ynn.driver.R;
 import com.bralera.ynn.driver.TestApp;
 import com.bralera.ynn.driver.module.login.LoginActivity;
 import com.bralera.ynn.driver.utils.DBUtil;
-import com.bralera.ynn.driver.utils.EventBusStringTagEntry;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,12 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.driver.order.ui.OrderListFragment2;
-import app.ui.base.MessageEvent;
 import app.ui.profile.ProfileFragment;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -45,15 +41,6 @@ import io.reactivex.schedulers.TestScheduler;
 public class MainScreenTest {
     private final TestScheduler clock = new TestScheduler();
     private MainActivity main;
-
-    public static class Events {
-        public final List<EventBusStringTagEntry> posted = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(MessageEvent event) {
-            posted.add((EventBusStringTagEntry) event);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -109,13 +96,12 @@ public class MainScreenTest {
 
     @Test
     public void everyFiveSecondsTheCancelledOrdersPostUnicom() throws Exception {
-        Events events = new Events();
+        TestApp.Events events = new TestApp.Events();
         EventBus.getDefault().register(events);
         try {
             clock.advanceTimeBy(5, TimeUnit.SECONDS);
-            TestApp.await(() -> events.posted.stream().anyMatch(e -> "Unicom".equals(e.getTag())));
-            EventBusStringTagEntry unicom = events.posted.stream().filter(e -> "Unicom".equals(e.getTag())).findFirst().get();
-            assertEquals("O1005", unicom.getBundle().getString("id"));
+            TestApp.await(() -> !events.tagged("Unicom").isEmpty());
+            assertEquals("O1005", events.tagged("Unicom").get(0).getBundle().getString("id"));
         } finally {
             EventBus.getDefault().unregister(events);
         }
