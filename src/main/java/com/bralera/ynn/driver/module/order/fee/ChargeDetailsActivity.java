@@ -125,7 +125,7 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
                                     // The response payload is decrypted with the key from
                                     // DBUtil.getRandom(). A null bean passes null data on.
                                     String context = AESUtils.decrypt(data, DBUtil.getRandom());
-                                    OrderFeeDetailBean beanTwo = (OrderFeeDetailBean) CommonHelpers.parse(data,CommonHelpers.printLine(System.out, context),OrderFeeDetailBean.class);
+                                    OrderFeeDetailBean beanTwo = (OrderFeeDetailBean) CommonHelpers.parse(context,CommonHelpers.printLine(System.out, context),OrderFeeDetailBean.class);
                                     // Code 0 is the only result that fills the screen. Any other
                                     // code shows the response's desc as a toast.
                                     if (beanTwo.getCode() == 0) {

@@ -143,7 +143,7 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                             // The response data field is encrypted and is decrypted with the key
                             // from DBUtil.getRandom() before it is parsed.
                             String res = AESUtils.decrypt(encryptedData, DBUtil.getRandom());
-                            OrderFeeDetailBean beanTwo = (OrderFeeDetailBean) OutlineHelper.parseJson(encryptedData, OutlineHelper.printLine(System.out, res), OrderFeeDetailBean.class);
+                            OrderFeeDetailBean beanTwo = (OrderFeeDetailBean) OutlineHelper.parseJson(res, OutlineHelper.printLine(System.out, res), OrderFeeDetailBean.class);
                             // With a nonzero code only the description is toasted. The amounts
                             // stay unfilled and payableAmount keeps its previous value.
                             if (beanTwo.getCode() != 0) {
@@ -502,7 +502,7 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                                             encryptedData = null;
                                         }
                                         String res = AESUtils.decrypt(encryptedData, DBUtil.getRandom());
-                                        BaseResponse base = (BaseResponse) OutlineHelper.parseJson(encryptedData, OutlineHelper.printLine(System.out, res), BaseResponse.class);
+                                        BaseResponse base = (BaseResponse) OutlineHelper.parseJson(res, OutlineHelper.printLine(System.out, res), BaseResponse.class);
                                         if (base.code == 0) {
                                             DialogContact contact = new DialogContact();
                                             contact.title = "提示";

@@ -1,0 +1,227 @@
+package com.bralera.ynn.driver.module.order.fee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralera.ynn.driver.R;
+import com.bralera.ynn.driver.TestApp;
+import com.bralera.ynn.driver.bean.Req.ReqArrived;
+import com.bralera.ynn.driver.bean.Req.ReqBaseRequest;
+import com.bralera.ynn.driver.bean.Req.ReqStartOff;
+import com.bralera.ynn.driver.bean.Req.ReqStartService;
+import com.bralera.ynn.driver.module.order.details.OrderDetailsActivity;
+import com.bralera.ynn.driver.module.order.fee.itinerary.ItineraryListActivity;
+import com.bralera.ynn.driver.utils.DBUtil;
+import com.google.gson.JsonElement;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.net.api.ApiService;
+import app.network.ApiClient;
+import standin.DriverBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeesTest {
+    private final TestApp.Events events = new TestApp.Events();
+    private DriverBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.attach();
+        backend = TestApp.login("13800138000");
+        EventBus.getDefault().register(events);
+        // O1001 in service from the pick-up point, as the details screen's buttons leave it.
+        ApiService api = ApiClient.getInstance().apiService;
+        ReqBaseRequest base = new ReqBaseRequest("device-1", "Pixel", "Android", "0");
+        api.startOff(new ReqStartOff("U2001", "O1001", "", DBUtil.getSign(), DBUtil.getToken(), base)).blockingFirst();
+        api.arrived(new ReqArrived("U2001", "O1001", "", DBUtil.getSign(), DBUtil.getToken(), base)).blockingFirst();
+        api.startService(new ReqStartService("U2001", "O1001", "device-1", 31.1942, 121.3205, 0, "", DBUtil.getSign(), DBUtil.getToken(), base)).blockingFirst();
+        // The driver has since reached the Bund.
+        DBUtil.setLatitude("31.2400");
+        DBUtil.setLongitude("121.4900");
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(events);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static Intent order(String statusName) {
+        return new Intent().putExtra("orderId", "O1001").putExtra("userId", "U2001")
+                .putExtra("paymentMainOrderId", "P2027001").putExtra("orderState", 701).putExtra("statusName", statusName);
+    }
+
+    /**
+     * The fee form of O1001, its service segments loaded.
+     */
+    private FeeSettlementActivity form(int type) throws Exception {
+        FeeSettlementActivity form = Robolectric.buildActivity(FeeSettlementActivity.class, order("服务中（开始计费）").putExtra("type", type)).setup().get();
+        TestApp.await(() -> ((ViewGroup) form.findViewById(R.id.linear_mileage)).getChildCount() == 1);
+        return form;
+    }
+
+    /**
+     * Submits the form with the accommodation switch on, 35.5 yuan parking and 12 yuan other fees.
+     */
+    private Activity submit(FeeSettlementActivity form) throws Exception {
+        ((CompoundButton) form.findViewById(R.id.sw_accommodation)).setChecked(true);
+        ((EditText) form.findViewById(R.id.edit_parking)).setText("35.5");
+        ((EditText) form.findViewById(R.id.edit_other)).setText("12");
+        form.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请确认提交的费用信息数据", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_dialog_content)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_sure).performClick();
+        TestApp.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        return TestApp.next(form);
+    }
+
+    private SettlementConfirmationActivity settlement() throws Exception {
+        SettlementConfirmationActivity settlement = (SettlementConfirmationActivity) submit(form(0));
+        TestApp.await(() -> text(settlement, R.id.tv_total).length() > 0);
+        return settlement;
+    }
+
+    private List<Integer> fees(String code) {
+        List<Integer> amounts = new ArrayList<>();
+        for (JsonElement fee : backend.order("O1001").getAsJsonArray("fees")) {
+            if (fee.getAsJsonObject().get("code").getAsString().equals(code)) {
+                amounts.add(fee.getAsJsonObject().get("amount").getAsInt());
+            }
+        }
+        return amounts;
+    }
+
+    @Test
+    public void theFormShowsTheSegmentsAndFinishesWithTheFeesEntered() throws Exception {
+        FeeSettlementActivity form = form(0);
+        assertTrue(text(form, R.id.tv_startDate).length() > 0);
+        TextView km = ((ViewGroup) form.findViewById(R.id.linear_mileage)).getChildAt(0).findViewById(R.id.tv_mileage);
+        assertTrue(km.getText().toString(), km.getText().toString().startsWith("16.9"));
+
+        Activity next = submit(form);
+        assertTrue(next instanceof SettlementConfirmationActivity);
+        assertEquals(709, backend.order("O1001").get("state").getAsInt());
+        assertEquals(List.of(25000), fees("10"));
+        assertEquals(List.of(3550), fees("13"));
+        assertEquals(List.of(1200), fees("16"));
+        assertEquals("2", events.tagged("ring").get(0).getBundle().getString("type"));
+        assertEquals(1, events.tagged("shut").size());
+        assertEquals(1, events.tagged("finish").size());
+        assertEquals("", DBUtil.getOrderid());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aPauseReturnsTheOrderTo702AndToItsDetails() throws Exception {
+        FeeSettlementActivity form = form(1);
+        Activity next = submit(form);
+        assertTrue(next instanceof OrderDetailsActivity);
+        assertEquals(702, backend.order("O1001").get("state").getAsInt());
+        assertEquals(List.of(3550), fees("13"));
+        assertEquals(1, events.tagged("shut").size());
+    }
+
+    @Test
+    public void theAmountFieldsRefuseMoreThanTwoDecimalsAndSevenDigits() throws Exception {
+        FeeSettlementActivity form = form(0);
+        EditText parking = form.findViewById(R.id.edit_parking);
+        parking.setText("35.555");
+        assertEquals("35.55", parking.getText().toString());
+        parking.setText("123456789");
+        assertEquals("1234567", parking.getText().toString());
+        form.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void theSettlementShowsTheFeesAndItsConfirmationMovesTheOrderTo801() throws Exception {
+        SettlementConfirmationActivity settlement = settlement();
+        assertEquals("1147.50", text(settlement, R.id.tv_total));
+        assertEquals("20.00", text(settlement, R.id.tv_coupon));
+        assertEquals("1127.50", text(settlement, R.id.tv_totalAmount));
+        assertEquals("300.00", text(settlement, R.id.tv_paidAmount));
+        assertEquals("待支付金额", text(settlement, R.id.tv_money));
+        assertEquals("827.50", text(settlement, R.id.tv_payableAmount));
+        assertEquals("250.00", text(settlement, R.id.tv_accommodation));
+        assertEquals("35.50", text(settlement, R.id.tv_parking));
+        assertEquals("12.00", text(settlement, R.id.tv_other_fee));
+        assertEquals(1, ((ViewGroup) settlement.findViewById(R.id.linear_package)).getChildCount());
+        assertTrue(TestApp.texts(settlement.findViewById(R.id.linear_add)).contains("儿童座椅"));
+
+        settlement.findViewById(R.id.linear_details_all).performClick();
+        assertEquals(View.GONE, settlement.findViewById(R.id.linear_details).getVisibility());
+        settlement.findViewById(R.id.linear_details_all).performClick();
+        assertEquals(View.VISIBLE, settlement.findViewById(R.id.linear_details).getVisibility());
+        settlement.findViewById(R.id.tv_look).performClick();
+        assertTrue(TestApp.next(settlement) instanceof ItineraryListActivity);
+
+        settlement.findViewById(R.id.tv_sure).performClick();
+        TestApp.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_sure) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_cannel) == null);
+        assertEquals("结算已确认，请通知乘客及时支付！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_dialog_content)).getText().toString());
+        assertEquals(801, backend.order("O1001").get("state").getAsInt());
+        int updates = events.tagged("update").size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_sure).performClick();
+        assertEquals(updates + 1, events.tagged("update").size());
+        assertTrue(TestApp.next(settlement) instanceof OrderDetailsActivity);
+    }
+
+    @Test
+    public void theChargesShowTheSettledFeesReadOnly() throws Exception {
+        settlement();
+        ChargeDetailsActivity charges = Robolectric.buildActivity(ChargeDetailsActivity.class, order("待（用户）结算")).setup().get();
+        TestApp.await(() -> text(charges, R.id.tv_total).length() > 0);
+        assertEquals("1147.50", text(charges, R.id.tv_total));
+        assertEquals("827.50", text(charges, R.id.tv_payableAmount));
+        assertEquals("35.50", text(charges, R.id.tv_parking));
+        assertTrue(TestApp.texts(charges.findViewById(R.id.linear_add)).contains("儿童座椅"));
+        charges.findViewById(R.id.tv_look).performClick();
+        assertTrue(TestApp.next(charges) instanceof ItineraryListActivity);
+    }
+
+    @Test
+    public void theItineraryGroupsTheDaysAndShowsTheFeesAndSegments() throws Exception {
+        settlement();
+        ItineraryListActivity itinerary = Robolectric.buildActivity(ItineraryListActivity.class, order("服务已结束")).setup().get();
+        RecyclerView list = itinerary.findViewById(R.id.recycler_itinerary);
+        TestApp.await(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View header = list.getLayoutManager().findViewByPosition(0);
+        assertTrue(text(itinerary, R.id.tv_time).length() > 0);
+        header.performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View day = list.getLayoutManager().findViewByPosition(1);
+        List<String> texts = TestApp.texts(day);
+        assertTrue(texts.toString(), texts.contains("35.50"));
+        assertEquals(View.VISIBLE, day.findViewById(R.id.linear_accommodation_money).getVisibility());
+        TextView km = ((ViewGroup) day.findViewById(R.id.linear_poi)).getChildAt(0).findViewById(R.id.tv_itinerary_kilometers);
+        assertTrue(km.getText().toString(), km.getText().toString().startsWith("16.9"));
+    }
+}
