@@ -1,6 +1,6 @@
 package com.tencent.map.locussynchro;
 
-import locus.core.sdk.base.log.LogUtil;
+import sdk.nav.base.util.log.Logger;
 import locus.core.sdk.base.net.NetManager;
 import locus.core.sdk.base.net.NetResult;
 
@@ -21,9 +21,9 @@ public class ConfigCallback
   @Override
   public void onNetResult(int requestType, NetResult result)
   {
-    LogUtil.log("TencentLocusSynchro", 1, "doGetConfigTask result : " + result.isSuccess());
+    Logger.log("TencentLocusSynchro", 1, "doGetConfigTask result : " + result.isSuccess());
     if (result.isSuccess()) {
-      TencentLocusSynchro.parseFreqConfigFor(this.synchro, result.data);
+      TencentLocusSynchro.parseFreqConfig(this.synchro, result.data);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.tencent.map.locussynchro;
 
 import android.util.Log;
 
-import locus.core.sdk.base.log.LogUtil;
+import sdk.nav.base.util.log.Logger;
 import locus.core.sdk.base.net.NetManager;
 import locus.core.sdk.base.net.NetResult;
 
@@ -23,10 +23,10 @@ public class PullLocationCallback
   @Override
   public void onNetResult(int requestType, NetResult result)
   {
-    LogUtil.log("TencentLocusSynchro", 1, "doPullLocationTask result : " + result.isSuccess());
+    Logger.log("TencentLocusSynchro", 1, "doPullLocationTask result : " + result.isSuccess());
     if (result.isSuccess())
     {
-      TencentLocusSynchro.handleSyncResponseFor(this.synchro, result.data);
+      TencentLocusSynchro.parseSyncResponse(this.synchro, result.data);
       Log.d("locationsys", "pull定位点成功,result ： " + result.data);
       return;
     }

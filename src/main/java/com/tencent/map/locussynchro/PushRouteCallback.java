@@ -2,7 +2,7 @@ package com.tencent.map.locussynchro;
 
 import android.util.Log;
 
-import locus.core.sdk.base.log.LogUtil;
+import sdk.nav.base.util.log.Logger;
 import locus.core.sdk.base.net.NetManager;
 import locus.core.sdk.base.net.NetResult;
 
@@ -23,10 +23,10 @@ public class PushRouteCallback
   @Override
   public void onNetResult(int requestType, NetResult result)
   {
-    LogUtil.log("TencentLocusSynchro", 1, "doPushRouteTask result : " + result.isSuccess());
+    Logger.log("TencentLocusSynchro", 1, "doPushRouteTask result : " + result.isSuccess());
     if (result.isSuccess())
     {
-      TencentLocusSynchro.dealPushRouteResponseFor(this.synchro, result.data);
+      TencentLocusSynchro.dealPushRouteResponse(this.synchro, result.data);
       Log.d("locationsys", "上传路线成功,result ： " + result.data);
     }
   }

@@ -28,19 +28,19 @@ public class SyncHandler
     default: 
       return;
     case 1001: 
-      TencentLocusSynchro.dispatchRequestFor(this.synchro, TencentLocusSynchro.getApiUrlFor(this.synchro, 1001), 1001);
+      TencentLocusSynchro.dispatchRequest(this.synchro, TencentLocusSynchro.getRequestUrl(this.synchro, 1001), 1001);
       // Clears queued duplicates after sending, so a burst of 1001 messages sends only one
       // request.
       TencentLocusSynchro.getHandler(this.synchro).removeMessages(1001);
       return;
     case 1002: 
-      TencentLocusSynchro.dispatchRequestFor(this.synchro, TencentLocusSynchro.getApiUrlFor(this.synchro, 1002), 1002);
+      TencentLocusSynchro.dispatchRequest(this.synchro, TencentLocusSynchro.getRequestUrl(this.synchro, 1002), 1002);
       TencentLocusSynchro.getHandler(this.synchro).removeMessages(1002);
       // Reposts itself, so the 1002 request keeps repeating every sync interval.
       TencentLocusSynchro.getHandler(this.synchro).sendEmptyMessageDelayed(1002, TencentLocusSynchro.getSyncIntervalMs(this.synchro));
       return;
     case 1005: 
-      TencentLocusSynchro.dispatchRequestFor(this.synchro, TencentLocusSynchro.getApiUrlFor(this.synchro, 1005), 1005);
+      TencentLocusSynchro.dispatchRequest(this.synchro, TencentLocusSynchro.getRequestUrl(this.synchro, 1005), 1005);
       TencentLocusSynchro.getHandler(this.synchro).removeMessages(1005);
       return;
     case 1003: 
@@ -52,7 +52,7 @@ public class SyncHandler
       return;
     case 1004: 
       // A 1004 message is what actually sends request type 1003.
-      TencentLocusSynchro.dispatchRequestFor(this.synchro, TencentLocusSynchro.getApiUrlFor(this.synchro, 1003), 1003);
+      TencentLocusSynchro.dispatchRequest(this.synchro, TencentLocusSynchro.getRequestUrl(this.synchro, 1003), 1003);
       return;
     case 1006: 
       // With no listener, no SyncData snapshot is built.

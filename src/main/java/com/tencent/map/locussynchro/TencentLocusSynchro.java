@@ -1,6 +1,6 @@
 package com.tencent.map.locussynchro;
 
-import core.device.DeviceIdUtil;
+import com.bralera.ynn.driver.utils.DeviceInfoModel;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -42,7 +42,7 @@ import sdk.nav.base.util.log.LogPool;
 import sdk.nav.base.util.log.Logger;
 import sdk.nav.base.util.net.HttpClient;
 import sdk.nav.base.util.net.HttpRequest;
-import sdk.nav.base.util.net.HttpResponse;
+import locus.core.sdk.base.net.NetResult;
 
 /**
  * Entry point for location and route sync. It holds pending and failed upload batches, the server
@@ -53,6 +53,13 @@ import sdk.nav.base.util.net.HttpResponse;
 public final class TencentLocusSynchro {
 
   public static Context appContext = null;
+
+  /**
+   * The sync server; the system property locus.sync.url points the library elsewhere.
+   */
+  public static String serverUrl() {
+    return System.getProperty("locus.sync.url", "https://sync.example");
+  }
   public static Config config = null;
 
   public static void init(Context context, Config config) {
@@ -149,7 +156,7 @@ public final class TencentLocusSynchro {
     Looper looper = Looper.getMainLooper();
     // The handler must exist before setOptions runs, because setOptions posts 1001. That queues
     // the config fetch right after construction.
-    handler = new SynchroHandler(this, looper);
+    handler = new SyncHandler(this, looper);
 
     appContext = context;
     setOptions(options);
@@ -263,7 +270,7 @@ public final class TencentLocusSynchro {
     synchro.parseFreqConfig(responseStr);
   }
 
-  public static void handlePushLocationResult(TencentLocusSynchro synchro, HttpResponse result,
+  public static void handlePushLocationResult(TencentLocusSynchro synchro, NetResult result,
       ArrayList data, ArrayList orders) {
     synchro.handlePushLocationResult(result, data, orders);
   }
@@ -304,7 +311,7 @@ public final class TencentLocusSynchro {
     if (config != null && config.deviceId != null && !TencentLocusSynchro.config.deviceId.equals("")) {
       return TencentLocusSynchro.config.deviceId;
     }
-    return DeviceIdUtil.getDeviceId(appContext);
+    return DeviceInfoModel.getUniqueID(appContext);
   }
 
   public synchronized void setLocusSyncInterval(int intervalInSec) {
@@ -570,7 +577,7 @@ public final class TencentLocusSynchro {
       mRequest.bodyType = 1;
 
       HttpClient.getInstance().send(seq, mRequest,
-          new PushLocationCallback(this, string, stringOrder));
+          new UploadCallback(this, string, stringOrder));
     } catch (Exception ex) {
       Logger.log("locationsys", 1, "Push Location 异常" + ex.toString());
       ex.printStackTrace();
@@ -718,14 +725,14 @@ public final class TencentLocusSynchro {
     }
   }
 
-  private void handlePushLocationResult(HttpResponse result,
+  private void handlePushLocationResult(NetResult result,
       ArrayList<SynchroLocation> data,
       ArrayList<Order> orders) {
 
     if (result.isSuccess()) {
       Logger.log("locationsys", 1,
-          "上传定位点成功,result ： " + result.body);
-      String strResult = result.body;
+          "上传定位点成功,result ： " + result.data);
+      String strResult = result.data;
       try {
         if (TextUtils.isEmpty(strResult)) {
           uploadError.setErrorCode(1001);
@@ -786,16 +793,16 @@ public final class TencentLocusSynchro {
     String url;
     switch (what) {
       case 1001:
-        url = "https://sync.example/api/v1/mkey/config";
+        url = serverUrl() + "/api/v1/mkey/config";
         break;
       case 1002:
-        url = "https://sync.example/api/v1/trace/getlatest";
+        url = serverUrl() + "/api/v1/trace/getlatest";
         break;
       case 1003:
-        url = "https://sync.example/api/v1/trace/upload";
+        url = serverUrl() + "/api/v1/trace/upload";
         break;
       case 1005:
-        url = "https://sync.example/api/v1/route/upload";
+        url = serverUrl() + "/api/v1/route/upload";
         break;
       default:
         url = "";

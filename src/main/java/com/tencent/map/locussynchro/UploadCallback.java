@@ -26,6 +26,6 @@ public class UploadCallback
   @Override
   public void onNetResult(int requestType, NetResult result)
   {
-    TencentLocusSynchro.handlePushLocationResultFor(this.synchro, result, this.locations, this.routePoints);
+    TencentLocusSynchro.handlePushLocationResult(this.synchro, result, this.locations, this.routePoints);
   }
 }

@@ -19,6 +19,7 @@ import com.bralera.ynn.driver.utils.DBUtil;
 import com.bralera.ynn.driver.utils.EventBusStringTagEntry;
 import com.bralera.ynn.driver.utils.RSAUtils;
 import com.bralera.ynn.driver.utils.StringUtils;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import app.net.api.ApiConfig;
@@ -53,6 +54,8 @@ public class TestApp {
     public static MyApplication attach() {
         // A reply that reaches a screen of an earlier test after its stream ended has nowhere to go.
         RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        // Glide keeps the application of the test that first used it.
+        Glide.tearDown();
         MyApplication.instance = (MyApplication) RuntimeEnvironment.getApplication();
         DBUtil.mSharePres = MyApplication.instance.getSharedPreferences(DBUtil.FILE_NAME, Context.MODE_PRIVATE);
         return MyApplication.instance;

@@ -20,6 +20,12 @@ import com.bralera.ynn.driver.utils.DeviceInfoModel;
 import com.bralera.ynn.driver.utils.EventBusStringTagEntry;
 import com.bralera.ynn.driver.utils.EventBusUtil;
 import com.google.gson.Gson;
+import com.tencent.map.locussynchro.TencentLocusSynchro;
+import com.tencent.map.locussynchro.model.Order;
+import com.tencent.map.locussynchro.model.RouteUploadError;
+import com.tencent.map.locussynchro.model.SyncData;
+import com.tencent.map.locussynchro.model.SynchroLocation;
+import com.tencent.map.locussynchro.model.SynchroOptions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,19 +44,25 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the driver's position in DBUtil and, while an order is in service, polls the track id of
- * that order ("pullid"); sounds the alerts the order screens ask for ("ring") and stops the
- * polling when the service ends ("shut").
+ * that order ("pullid") and reports its positions through TencentLocusSynchro; sounds the alerts
+ * the order screens ask for ("ring") and stops the polling and the reporting when the service
+ * ends ("shut").
  */
-public class LatLngService extends Service implements LocationListener {
+public class LatLngService extends Service implements LocationListener, TencentLocusSynchro.DataSyncListener {
     public static final long POLL_SECONDS = 5;
 
     private LocationManager locationManager;
     private Disposable poll;
+    private TencentLocusSynchro synchro;
 
     @Override
     public void onCreate() {
         super.onCreate();
         EventBus.getDefault().register(this);
+        TencentLocusSynchro.Config config = new TencentLocusSynchro.Config();
+        config.setDeviceId(DeviceInfoModel.getUniqueID(this));
+        TencentLocusSynchro.init(this, config);
+        synchro = new TencentLocusSynchro(this, new SynchroOptions());
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             try {
@@ -69,6 +81,45 @@ public class LatLngService extends Service implements LocationListener {
     public void onLocationChanged(Location location) {
         DBUtil.setLatitude(String.valueOf(location.getLatitude()));
         DBUtil.setLongitude(String.valueOf(location.getLongitude()));
+        if (DBUtil.getSwitch()) {
+            SynchroLocation position = new SynchroLocation();
+            position.setLatitude(location.getLatitude());
+            position.setLongitude(location.getLongitude());
+            position.setTime(location.getTime());
+            position.setAccuracy(location.getAccuracy());
+            position.setVelocity(location.getSpeed());
+            position.setAltitude(location.getAltitude());
+            position.setProvider(location.getProvider());
+            synchro.updateLocation(position, onOrderInfoSynchro());
+        }
+    }
+
+    /**
+     * The order in service, on the route of its track id.
+     */
+    @Override
+    public Order onOrderInfoSynchro() {
+        return new Order(DBUtil.getOrderid(), Order.STATUS_CHARGING_STARTED, DBUtil.getRunid(), 0, 0, Order.DRIVER_STATUS_SERVING);
+    }
+
+    @Override
+    public void onLocationUploadComplete() {
+    }
+
+    @Override
+    public void onLocationUploadFailed(RouteUploadError error) {
+    }
+
+    @Override
+    public void onRouteUploadComplete() {
+    }
+
+    @Override
+    public void onRouteUploadFailed(RouteUploadError error) {
+    }
+
+    @Override
+    public void onSyncDataUpdated(SyncData syncData) {
     }
 
     @Override
@@ -91,6 +142,7 @@ public class LatLngService extends Service implements LocationListener {
                 poll = Observable.interval(0, POLL_SECONDS, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tick -> pollTrackOrderId());
+                synchro.start(this);
             }
         } else if (EventBusUtil.EventBusStringTag.RING.equals(entry.getTag())) {
             String type = entry.getBundle() != null ? entry.getBundle().getString("type") : null;
@@ -145,6 +197,7 @@ public class LatLngService extends Service implements LocationListener {
             poll.dispose();
             poll = null;
         }
+        synchro.stop();
     }
 
     @Override
