@@ -9,9 +9,12 @@ import android.widget.TextView;
 
 import com.bralera.ynn.driver.bean.DecryptBean;
 import com.bralera.ynn.driver.bean.LoginBean;
+import com.bralera.ynn.driver.bean.Req.ReqArrived;
 import com.bralera.ynn.driver.bean.Req.ReqBaseRequest;
 import com.bralera.ynn.driver.bean.Req.ReqLogin;
 import com.bralera.ynn.driver.bean.Req.ReqSign;
+import com.bralera.ynn.driver.bean.Req.ReqStartOff;
+import com.bralera.ynn.driver.bean.Req.ReqStartService;
 import com.bralera.ynn.driver.bean.Req.ReqVerifyCode;
 import com.bralera.ynn.driver.bean.SignBean;
 import com.bralera.ynn.driver.utils.AESUtils;
@@ -116,6 +119,18 @@ public class TestApp {
         DBUtil.setToken(login.data.token);
         DBUtil.setId(login.data.id);
         return backend;
+    }
+
+    /**
+     * Takes the driver's order from 601 to 701 from its pick-up point, as the details screen's
+     * buttons do.
+     */
+    public static void startTrip(String orderId, String userId) {
+        ApiService api = ApiClient.getInstance().apiService;
+        ReqBaseRequest base = new ReqBaseRequest("device-1", "Pixel", "Android", "0");
+        api.startOff(new ReqStartOff(userId, orderId, "", DBUtil.getSign(), DBUtil.getToken(), base)).blockingFirst();
+        api.arrived(new ReqArrived(userId, orderId, "", DBUtil.getSign(), DBUtil.getToken(), base)).blockingFirst();
+        api.startService(new ReqStartService(userId, orderId, "device-1", 31.1942, 121.3205, 0, "", DBUtil.getSign(), DBUtil.getToken(), base)).blockingFirst();
     }
 
     /**

@@ -9,10 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.bralera.ynn.driver.TestApp;
-import com.bralera.ynn.driver.bean.Req.ReqArrived;
-import com.bralera.ynn.driver.bean.Req.ReqBaseRequest;
-import com.bralera.ynn.driver.bean.Req.ReqStartOff;
-import com.bralera.ynn.driver.bean.Req.ReqStartService;
 import com.bralera.ynn.driver.utils.DBUtil;
 import com.bralera.ynn.driver.utils.EventBusUtil;
 import com.google.gson.JsonArray;
@@ -27,8 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.net.api.ApiService;
-import app.network.ApiClient;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import standin.DriverBackend;
@@ -47,11 +41,7 @@ public class LatLngServiceTest {
         backend = TestApp.login("13800138000");
         sync = SyncServer.start();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        ApiService api = ApiClient.getInstance().apiService;
-        ReqBaseRequest base = new ReqBaseRequest("device-1", "Pixel", "Android", "0");
-        api.startOff(new ReqStartOff("U2001", "O1001", "", DBUtil.getSign(), DBUtil.getToken(), base)).blockingFirst();
-        api.arrived(new ReqArrived("U2001", "O1001", "", DBUtil.getSign(), DBUtil.getToken(), base)).blockingFirst();
-        api.startService(new ReqStartService("U2001", "O1001", "device-1", 31.1942, 121.3205, 0, "", DBUtil.getSign(), DBUtil.getToken(), base)).blockingFirst();
+        TestApp.startTrip("O1001", "U2001");
         // What the details screen stores when the trip starts.
         DBUtil.setOrderid("O1001");
         DBUtil.setUserid("U2001");

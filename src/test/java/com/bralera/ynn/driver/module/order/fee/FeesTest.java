@@ -16,10 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralera.ynn.driver.R;
 import com.bralera.ynn.driver.TestApp;
-import com.bralera.ynn.driver.bean.Req.ReqArrived;
-import com.bralera.ynn.driver.bean.Req.ReqBaseRequest;
-import com.bralera.ynn.driver.bean.Req.ReqStartOff;
-import com.bralera.ynn.driver.bean.Req.ReqStartService;
 import com.bralera.ynn.driver.module.order.details.OrderDetailsActivity;
 import com.bralera.ynn.driver.module.order.fee.itinerary.ItineraryListActivity;
 import com.bralera.ynn.driver.utils.DBUtil;
@@ -37,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.net.api.ApiService;
-import app.network.ApiClient;
 import standin.DriverBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +46,7 @@ public class FeesTest {
         backend = TestApp.login("13800138000");
         EventBus.getDefault().register(events);
         // O1001 in service from the pick-up point, as the details screen's buttons leave it.
-        ApiService api = ApiClient.getInstance().apiService;
-        ReqBaseRequest base = new ReqBaseRequest("device-1", "Pixel", "Android", "0");
-        api.startOff(new ReqStartOff("U2001", "O1001", "", DBUtil.getSign(), DBUtil.getToken(), base)).blockingFirst();
-        api.arrived(new ReqArrived("U2001", "O1001", "", DBUtil.getSign(), DBUtil.getToken(), base)).blockingFirst();
-        api.startService(new ReqStartService("U2001", "O1001", "device-1", 31.1942, 121.3205, 0, "", DBUtil.getSign(), DBUtil.getToken(), base)).blockingFirst();
+        TestApp.startTrip("O1001", "U2001");
         // The driver has since reached the Bund.
         DBUtil.setLatitude("31.2400");
         DBUtil.setLongitude("121.4900");
