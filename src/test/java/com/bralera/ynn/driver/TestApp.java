@@ -23,6 +23,7 @@ import com.bralera.ynn.driver.utils.EventBusStringTagEntry;
 import com.bralera.ynn.driver.utils.RSAUtils;
 import com.bralera.ynn.driver.utils.StringUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.google.gson.Gson;
 
 import app.net.api.ApiConfig;
@@ -57,9 +58,11 @@ public class TestApp {
     public static MyApplication attach() {
         // A reply that reaches a screen of an earlier test after its stream ended has nowhere to go.
         RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
-        // Glide keeps the application of the test that first used it.
-        Glide.tearDown();
         MyApplication.instance = (MyApplication) RuntimeEnvironment.getApplication();
+        // Glide keeps the application it started with: start it anew with this test's, before a
+        // load left over from an earlier test can start it with that test's.
+        Glide.tearDown();
+        Glide.init(MyApplication.instance, new GlideBuilder());
         DBUtil.mSharePres = MyApplication.instance.getSharedPreferences(DBUtil.FILE_NAME, Context.MODE_PRIVATE);
         return MyApplication.instance;
     }
