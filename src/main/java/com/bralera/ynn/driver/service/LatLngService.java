@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -49,7 +50,7 @@ import io.reactivex.schedulers.Schedulers;
  * ends ("shut").
  */
 public class LatLngService extends Service implements LocationListener, TencentLocusSynchro.DataSyncListener {
-    public static final long POLL_SECONDS = 5;
+    private static final long POLL_SECONDS = 5;
 
     private LocationManager locationManager;
     private Disposable poll;
@@ -148,7 +149,7 @@ public class LatLngService extends Service implements LocationListener, TencentL
             String type = entry.getBundle() != null ? entry.getBundle().getString("type") : null;
             // 1: the trip starts, 2: the service ends, 3: the package time is used up.
             int sound = "3".equals(type) ? RingtoneManager.TYPE_ALARM : RingtoneManager.TYPE_NOTIFICATION;
-            android.media.Ringtone ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(sound));
+            Ringtone ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(sound));
             if (ringtone != null) {
                 ringtone.play();
             }
