@@ -409,7 +409,7 @@ public final class TencentLocusSynchro {
 
     SynchroLocation deltalocation = new SynchroLocation(currLocation);
     if (deltalocation.getTime() < 1E12) {
-      System.currentTimeMillis();
+      deltalocation.setTime(System.currentTimeMillis());
     }
     // The stored copy carries server time. For example, a local time of 1,000,000 with an offset
     // of -200 is stored as 999,800.

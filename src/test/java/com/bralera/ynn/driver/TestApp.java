@@ -17,6 +17,7 @@ import com.bralera.ynn.driver.bean.Req.ReqStartOff;
 import com.bralera.ynn.driver.bean.Req.ReqStartService;
 import com.bralera.ynn.driver.bean.Req.ReqVerifyCode;
 import com.bralera.ynn.driver.bean.SignBean;
+import com.bralera.ynn.driver.module.MainActivity;
 import com.bralera.ynn.driver.utils.AESUtils;
 import com.bralera.ynn.driver.utils.DBUtil;
 import com.bralera.ynn.driver.utils.EventBusStringTagEntry;
@@ -26,6 +27,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.google.gson.Gson;
 
+import app.driver.order.ui.OrderListFragment;
+import app.driver.order.ui.OrderListFragment2;
 import app.net.api.ApiConfig;
 import app.net.api.ApiService;
 import app.network.ApiClient;
@@ -148,6 +151,18 @@ public class TestApp {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /**
+     * The main screen's in-progress order list, the page it opens with, once its reply is shown: a
+     * reply that arrives after the test would reach the next one.
+     */
+    public static OrderListFragment inProgress(MainActivity main) throws InterruptedException {
+        OrderListFragment2 tabs = (OrderListFragment2) main.getSupportFragmentManager().findFragmentById(R.id.frag_container);
+        OrderListFragment running = (OrderListFragment) tabs.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderListFragment && ((OrderListFragment) f).getStatusType() == 1).findFirst().get();
+        await(() -> !running.getOrders().isEmpty());
+        return running;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tencent.map.locussynchro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -85,7 +86,9 @@ public class TencentLocusSynchroTest {
             SynchroLocation location = new SynchroLocation();
             location.setLatitude(31.2);
             location.setLongitude(121.4);
-            location.setTime(System.currentTimeMillis());
+            // A location without a time takes the current one.
+            location.setTime(0);
+            long sent = System.currentTimeMillis();
             synchro.updateLocation(location, listener.order);
             synchro.uploadImmediately();
             TestApp.await(() -> sync.points("O9").size() == 1);
@@ -98,6 +101,7 @@ public class TencentLocusSynchroTest {
             assertEquals(15000, listener.data.getOrder().getLeftDistance());
             assertEquals(1, listener.data.getLocations().size());
             assertEquals(121.4, listener.data.getLocations().get(0).getLongitude(), 1e-9);
+            assertTrue(Math.abs(listener.data.getLocations().get(0).getTime() - sent) < 60_000);
             synchro.stop();
         } finally {
             sync.stop();

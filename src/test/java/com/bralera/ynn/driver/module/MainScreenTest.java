@@ -48,6 +48,7 @@ public class MainScreenTest {
         TestApp.login("13800138000");
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.inProgress(main);
     }
 
     @After

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.bralera.ynn.driver.R;
 import com.bralera.ynn.driver.TestApp;
+import com.bralera.ynn.driver.module.AppCleaner;
 import com.bralera.ynn.driver.module.MainActivity;
 import com.bralera.ynn.driver.utils.DBUtil;
 
@@ -103,6 +104,11 @@ public class LoginTest {
         Activity splash = TestApp.launch();
         TestApp.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertNotEquals(sign, DBUtil.getSign());
-        assertTrue(TestApp.next(splash) instanceof MainActivity);
+        MainActivity main = (MainActivity) TestApp.next(splash);
+        // The stored token goes on under the new sign: the order list is answered, not refused.
+        TestApp.inProgress(main);
+        assertFalse(DBUtil.getToken().isEmpty());
+        assertFalse(main.isFinishing());
+        AppCleaner.INSTANCE.clear();
     }
 }

@@ -36,6 +36,7 @@ import com.bralera.ynn.driver.utils.EventBusStringTagEntry
 import com.bralera.ynn.driver.utils.EventBusUtil
 import com.bralera.ynn.driver.utils.StatusBarUtil
 import kotlinx.android.synthetic.main.activity_fee_settlement.*
+import kotlin.math.roundToInt
 
 class FeeSettlementActivity : BaseActivity(), View.OnClickListener {
 
@@ -181,10 +182,10 @@ class FeeSettlementActivity : BaseActivity(), View.OnClickListener {
                         if (TextUtils.isEmpty(edit_parking.text.toString().trim())) {
 
                         } else {
-                            // Input is converted to hundredths and truncated to Int, so "12.5"
+                            // Input is converted to hundredths and rounded to the nearest Int, so "12.5"
                             // becomes 1250. An empty or blank field adds no item.
                             var amount = (edit_parking.text.toString().trim()
-                                    .toDouble() * 100).toInt()
+                                    .toDouble() * 100).roundToInt()
 
                             routerFees.add(ReqRouterFees(amount, 13,
                                     System.currentTimeMillis().toString(), ChargerItemPriceDescEnum.getDesc(13), 4, 0, "", 0))
@@ -193,7 +194,7 @@ class FeeSettlementActivity : BaseActivity(), View.OnClickListener {
 
                         } else {
                             var amount = (edit_crossing.text.toString().trim()
-                                    .toDouble() * 100).toInt()
+                                    .toDouble() * 100).roundToInt()
 
                             routerFees.add(ReqRouterFees(amount, 17,
                                     System.currentTimeMillis().toString(), ChargerItemPriceDescEnum.getDesc(17), 3, 0, "", 0))
@@ -202,7 +203,7 @@ class FeeSettlementActivity : BaseActivity(), View.OnClickListener {
 
                         } else {
                             var amount = (edit_bridge.text.toString().trim()
-                                    .toDouble() * 100).toInt()
+                                    .toDouble() * 100).roundToInt()
 
                             routerFees.add(ReqRouterFees(amount, 12,
                                     System.currentTimeMillis().toString(), ChargerItemPriceDescEnum.getDesc(12), 5, 0, "", 0))
@@ -211,7 +212,7 @@ class FeeSettlementActivity : BaseActivity(), View.OnClickListener {
 
                         } else {
                             var amount = (edit_speed.text.toString().trim()
-                                    .toDouble() * 100).toInt()
+                                    .toDouble() * 100).roundToInt()
 
                             routerFees.add(ReqRouterFees(amount, 11,
                                     System.currentTimeMillis().toString(), ChargerItemPriceDescEnum.getDesc(11), 6, 0, "", 0))
@@ -221,7 +222,7 @@ class FeeSettlementActivity : BaseActivity(), View.OnClickListener {
 
                         } else {
                             var amount = (edit_other.text.toString().trim()
-                                    .toDouble() * 100).toInt()
+                                    .toDouble() * 100).roundToInt()
 
                             routerFees.add(ReqRouterFees(amount, 16,
                                     System.currentTimeMillis().toString(), ChargerItemPriceDescEnum.getDesc(16), 13, 0, "", 0))

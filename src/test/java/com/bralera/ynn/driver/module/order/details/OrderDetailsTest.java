@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.bralera.ynn.driver.R;
 import com.bralera.ynn.driver.TestApp;
+import com.bralera.ynn.driver.module.AppCleaner;
+import com.bralera.ynn.driver.module.MainActivity;
 import com.bralera.ynn.driver.module.order.fee.FeeSettlementActivity;
 import com.bralera.ynn.driver.utils.DBUtil;
 import com.bralera.ynn.driver.utils.EventBusUtil;
@@ -99,6 +101,12 @@ public class OrderDetailsTest {
         assertEquals("1", events.tagged("ring").get(0).getBundle().getString("type"));
         assertEquals(1, events.tagged("pullid").size());
         assertEquals(3, events.tagged("update").size());
+
+        // The in-progress list leads with the order in service, which keeps position reporting on.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("O1001", TestApp.inProgress(main).getOrders().get(0).getOrderId());
+        assertTrue(DBUtil.getSwitch());
+        AppCleaner.INSTANCE.clear();
     }
 
     @Test

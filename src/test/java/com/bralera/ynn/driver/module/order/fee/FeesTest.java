@@ -71,16 +71,18 @@ public class FeesTest {
      */
     private FeeSettlementActivity form(int type) throws Exception {
         FeeSettlementActivity form = Robolectric.buildActivity(FeeSettlementActivity.class, order("服务中（开始计费）").putExtra("type", type)).setup().get();
-        TestApp.await(() -> ((ViewGroup) form.findViewById(R.id.linear_mileage)).getChildCount() == 1);
+        TestApp.await(() -> ((ViewGroup) form.findViewById(R.id.linear_mileage)).getChildCount() > 0);
         return form;
     }
 
     /**
-     * Submits the form with the accommodation switch on, 35.5 yuan parking and 12 yuan other fees.
+     * Submits the form with the accommodation switch on, the given parking and highway fees and 12
+     * yuan other fees.
      */
-    private Activity submit(FeeSettlementActivity form) throws Exception {
+    private Activity submit(FeeSettlementActivity form, String parking, String speed) throws Exception {
         ((CompoundButton) form.findViewById(R.id.sw_accommodation)).setChecked(true);
-        ((EditText) form.findViewById(R.id.edit_parking)).setText("35.5");
+        ((EditText) form.findViewById(R.id.edit_parking)).setText(parking);
+        ((EditText) form.findViewById(R.id.edit_speed)).setText(speed);
         ((EditText) form.findViewById(R.id.edit_other)).setText("12");
         form.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请确认提交的费用信息数据", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_dialog_content)).getText().toString());
@@ -89,8 +91,14 @@ public class FeesTest {
         return TestApp.next(form);
     }
 
+    /**
+     * A pause with 12.34 yuan highway fees, the trip resumed, and the finish with 19.99 yuan parking
+     * and 45.50 yuan highway fees.
+     */
     private SettlementConfirmationActivity settlement() throws Exception {
-        SettlementConfirmationActivity settlement = (SettlementConfirmationActivity) submit(form(0));
+        submit(form(1), "", "12.34");
+        TestApp.startTrip("O1001", "U2001");
+        SettlementConfirmationActivity settlement = (SettlementConfirmationActivity) submit(form(0), "19.99", "45.50");
         TestApp.await(() -> text(settlement, R.id.tv_total).length() > 0);
         return settlement;
     }
@@ -112,11 +120,11 @@ public class FeesTest {
         TextView km = ((ViewGroup) form.findViewById(R.id.linear_mileage)).getChildAt(0).findViewById(R.id.tv_mileage);
         assertTrue(km.getText().toString(), km.getText().toString().startsWith("16.9"));
 
-        Activity next = submit(form);
+        Activity next = submit(form, "19.99", "");
         assertTrue(next instanceof SettlementConfirmationActivity);
         assertEquals(709, backend.order("O1001").get("state").getAsInt());
         assertEquals(List.of(25000), fees("10"));
-        assertEquals(List.of(3550), fees("13"));
+        assertEquals(List.of(1999), fees("13"));
         assertEquals(List.of(1200), fees("16"));
         assertEquals("2", events.tagged("ring").get(0).getBundle().getString("type"));
         assertEquals(1, events.tagged("shut").size());
@@ -128,7 +136,7 @@ public class FeesTest {
     @Test
     public void aPauseReturnsTheOrderTo702AndToItsDetails() throws Exception {
         FeeSettlementActivity form = form(1);
-        Activity next = submit(form);
+        Activity next = submit(form, "35.5", "");
         assertTrue(next instanceof OrderDetailsActivity);
         assertEquals(702, backend.order("O1001").get("state").getAsInt());
         assertEquals(List.of(3550), fees("13"));
@@ -150,15 +158,16 @@ public class FeesTest {
     @Test
     public void theSettlementShowsTheFeesAndItsConfirmationMovesTheOrderTo801() throws Exception {
         SettlementConfirmationActivity settlement = settlement();
-        assertEquals("1147.50", text(settlement, R.id.tv_total));
+        assertEquals("1451.83", text(settlement, R.id.tv_total));
         assertEquals("20.00", text(settlement, R.id.tv_coupon));
-        assertEquals("1127.50", text(settlement, R.id.tv_totalAmount));
+        assertEquals("1431.83", text(settlement, R.id.tv_totalAmount));
         assertEquals("300.00", text(settlement, R.id.tv_paidAmount));
         assertEquals("待支付金额", text(settlement, R.id.tv_money));
-        assertEquals("827.50", text(settlement, R.id.tv_payableAmount));
-        assertEquals("250.00", text(settlement, R.id.tv_accommodation));
-        assertEquals("35.50", text(settlement, R.id.tv_parking));
-        assertEquals("12.00", text(settlement, R.id.tv_other_fee));
+        assertEquals("1131.83", text(settlement, R.id.tv_payableAmount));
+        assertEquals("500.00", text(settlement, R.id.tv_accommodation));
+        assertEquals("19.99", text(settlement, R.id.tv_parking));
+        assertEquals("57.84", text(settlement, R.id.tv_high_speed));
+        assertEquals("24.00", text(settlement, R.id.tv_other_fee));
         assertEquals(1, ((ViewGroup) settlement.findViewById(R.id.linear_package)).getChildCount());
         assertTrue(TestApp.texts(settlement.findViewById(R.id.linear_add)).contains("儿童座椅"));
 
@@ -185,9 +194,9 @@ public class FeesTest {
         settlement();
         ChargeDetailsActivity charges = Robolectric.buildActivity(ChargeDetailsActivity.class, order("待（用户）结算")).setup().get();
         TestApp.await(() -> text(charges, R.id.tv_total).length() > 0);
-        assertEquals("1147.50", text(charges, R.id.tv_total));
-        assertEquals("827.50", text(charges, R.id.tv_payableAmount));
-        assertEquals("35.50", text(charges, R.id.tv_parking));
+        assertEquals("1451.83", text(charges, R.id.tv_total));
+        assertEquals("1131.83", text(charges, R.id.tv_payableAmount));
+        assertEquals("57.84", text(charges, R.id.tv_high_speed));
         assertTrue(TestApp.texts(charges.findViewById(R.id.linear_add)).contains("儿童座椅"));
         charges.findViewById(R.id.tv_look).performClick();
         assertTrue(TestApp.next(charges) instanceof ItineraryListActivity);
@@ -209,7 +218,7 @@ public class FeesTest {
         list.layout(0, 0, 1080, 4000);
         View day = list.getLayoutManager().findViewByPosition(1);
         List<String> texts = TestApp.texts(day);
-        assertTrue(texts.toString(), texts.contains("35.50"));
+        assertTrue(texts.toString(), texts.contains("19.99") && texts.contains("57.84"));
         assertEquals(View.VISIBLE, day.findViewById(R.id.linear_accommodation_money).getVisibility());
         TextView km = ((ViewGroup) day.findViewById(R.id.linear_poi)).getChildAt(0).findViewById(R.id.tv_itinerary_kilometers);
         assertTrue(km.getText().toString(), km.getText().toString().startsWith("16.9"));
