@@ -2,6 +2,7 @@ package app.network;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import com.bralera.ynn.driver.MyApplication;
 import com.bralera.ynn.driver.utils.AESUtils;
 import com.bralera.ynn.driver.utils.DBUtil;
 
@@ -37,7 +38,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
     public ApiService apiService;
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
     public OkHttpClient okHttpClient;
     public void init() {
 
@@ -45,9 +46,9 @@ public class ApiClient {
 
     public ApiClient(){
         //缓存
-        File httpCacheDirectory = new File("cache");
-        // The cache is capped at 1024 * 1024 = 1048576 bytes and stored in the relative directory
-        // "cache".
+        File httpCacheDirectory = new File(MyApplication.getInstance().getCacheDir(), "cache");
+        // The cache is capped at 1024 * 1024 = 1048576 bytes and stored in the directory "cache"
+        // of the app's cache directory.
         int cacheSize = 1024 * 1024;
         Cache cache = new Cache(httpCacheDirectory, cacheSize);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();

@@ -62,10 +62,10 @@ public final class PermissionTips {
                 messageCount++;
             }
 
-            // The separator follows every entry except the last, even when that entry was skipped
-            // as a duplicate. Example: both storage permissions give "storage" plus one separator,
-            // which is then removed below.
-            if (i != denyList.size() - 1) {
+            // The separator follows every entry except the last, once after each message. Example:
+            // both storage permissions give "storage" plus one separator, which is then removed
+            // below.
+            if (i != denyList.size() - 1 && !titleBuilder.toString().endsWith(separator)) {
                 titleBuilder.append(separator);
             }
         }

@@ -146,10 +146,11 @@ class PermissionFragment() : Fragment() {
 
     @TargetApi(Build.VERSION_CODES.M)
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        if (requestCode == PERMISSION_REQUEST_CODE || isActivityAlive) {
+        // An interrupted request delivers empty arrays and reports nothing.
+        if (requestCode == PERMISSION_REQUEST_CODE && isActivityAlive && grantResults.isNotEmpty()) {
             val permsDenied = ArrayList<String>()
-            // If the two arrays differ in length, or are empty, permsDenied stays empty and
-            // onGranted is reported.
+            // If the two arrays differ in length, permsDenied stays empty and onGranted is
+            // reported.
             if (permissions.size == grantResults.size) {
                 for (i in grantResults.indices) {
                     val perm = permissions[i]

@@ -293,12 +293,12 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
 
             }
             List<OrderRouterBean.DataBean.RouterListBean> routerlist = new ArrayList<>();
-            if (dataBean.getRouterList() != null) {
+            // Rows added on an earlier bind of this holder are cleared before the route list is
+            // added again, also for an item without one.
+            ll_price_personal.removeAllViews();
+            if (dataBean != null && dataBean.getRouterList() != null) {
                 routerlist.addAll(dataBean.getRouterList());
 
-                // Rows added on an earlier bind of this holder are cleared before the route list
-                // is added again.
-                ll_price_personal.removeAllViews();
                 for (int i = 0; i < routerlist.size(); i++) {
                     View infoView = View.inflate(context, 2131427395, null);
                     TextView tv_title = (TextView) infoView.findViewById(2131231156);

@@ -193,7 +193,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void showToast(String msg) {
         if (toast == null) {
-            toast = Toast.makeText(this.activity, msg, 0);
+            toast = Toast.makeText(this.activity.getApplicationContext(), msg, 0);
             toast.show();
             return;
         }

@@ -28,6 +28,7 @@ import com.bralera.ynn.driver.utils.AESUtils
 import com.bralera.ynn.driver.utils.DBUtil
 import com.bralera.ynn.driver.utils.DialogUtil
 import com.bralera.ynn.driver.utils.StringUtils
+import com.rxjava.rxlife.RxLife
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -127,7 +128,7 @@ class ProfileFragment : BaseFragment() {
 
     /**
      * Runs on every resume, so returning to this tab always refetches, and each fetch shows the
-     * loading indicator.
+     * loading indicator. A reply that arrives after the view is destroyed is dropped.
      */
     override fun onResume() {
         super.onResume()
@@ -138,6 +139,7 @@ class ProfileFragment : BaseFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxResultHelper.handleDecryResult())
+            .to(RxLife.to(viewLifecycleOwner))
             .subscribe(object : BaseObserver<DecryptBean?>() {
                 override fun onSuccess(`o`: DecryptBean?) {
                     val bean = o as DecryptBean?
@@ -184,5 +186,6 @@ class ProfileFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dismissLoading()
     }
 }

@@ -23,6 +23,7 @@ import com.bralera.ynn.driver.utils.JsonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import com.bralera.ynn.driver.R;
+import com.rxjava.rxlife.RxLife;
 import com.bralera.ynn.driver.bean.DecryptBean;
 import com.bralera.ynn.driver.bean.OrderListBean;
 import com.bralera.ynn.driver.bean.Req.ReqOrderList;
@@ -105,7 +106,7 @@ public final class OrderListFragment extends BaseFragment {
     /**
      * Requests page `page` of size 20 for `statusType`. The load-more listener raises `page`
      * before calling this, so a failed or empty later page steps it back and the next load-more
-     * retries the same number.
+     * retries the same number. A reply that arrives after the view is destroyed is dropped.
      */
     public final void loadOrders() {
         this.getApiService().getOrderList(
@@ -117,7 +118,7 @@ public final class OrderListFragment extends BaseFragment {
                   DBUtil.getSign(),
                   DBUtil.getToken(),
                 this.buildBaseRequest()
-        )).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxResultHelper.handleDecryResult()).subscribe(new BaseObserver() {
+        )).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxResultHelper.handleDecryResult()).to(RxLife.to(getViewLifecycleOwner())).subscribe(new BaseObserver() {
             @Override
             public void showError(String errorMsg) {
                 if (errorMsg == null) {
@@ -215,6 +216,10 @@ public final class OrderListFragment extends BaseFragment {
                     OrderListFragment fragment = OrderListFragment.this;
                     String desc = beanTwo.getDesc();
                     fragment.showToast(desc);
+                    // As in showError: a failed later page steps `page` back.
+                    if (fragment.getPage() != 1) {
+                        fragment.setPage(fragment.getPage() - 1);
+                    }
                 }
                 // Finish the refresh and load-more indicators on both the success and the
                 // error-code paths.
@@ -236,9 +241,9 @@ public final class OrderListFragment extends BaseFragment {
         // Reset paging so initialization always starts from an empty list at page 1.
         this.page = 1;
         this.orders.clear();
-        // The tab name is read from the arguments only on a fresh start. On restore the field
-        // keeps its value, and if that is null no branch below matches, so statusType stays at 2.
-        if (savedInstanceState == null) {
+        // The tab name is read from the arguments whenever the field is unset, as on a fresh start
+        // or on a restore into a new instance.
+        if (this.status == null) {
             Bundle arguments = this.getArguments();
             this.status = arguments != null ? arguments.getString("name") : null;
         }

@@ -147,5 +147,12 @@ public class OrderListTest {
         assertEquals(SettlementConfirmationActivity.class.getName(), settlement.getComponent().getClassName());
         assertEquals("O1003", settlement.getStringExtra("orderId"));
         assertEquals("服务已结束", settlement.getStringExtra("statusName"));
+
+        // Without location the tap asks for it; here the request comes back interrupted, with
+        // empty results, and opens nothing.
+        shadowOf(main.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        rows.getLayoutManager().findViewByPosition(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bralera.ynn.driver.base.BaseActivity;
 import com.bralera.ynn.driver.bean.DecryptBean;
 import com.bralera.ynn.driver.bean.LoginBean;
 import com.bralera.ynn.driver.bean.Req.ReqArrived;
@@ -35,12 +36,14 @@ import app.network.ApiClient;
 import app.ui.base.MessageEvent;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +70,16 @@ public class TestApp {
         Glide.tearDown();
         Glide.init(MyApplication.instance, new GlideBuilder());
         DBUtil.mSharePres = MyApplication.instance.getSharedPreferences(DBUtil.FILE_NAME, Context.MODE_PRIVATE);
+        // A new process: the screens of earlier tests, never destroyed, get none of this test's
+        // events, and no Logout of theirs holds back this test's.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        BaseActivity.lastLogoutTime = 0;
         return MyApplication.instance;
     }
 

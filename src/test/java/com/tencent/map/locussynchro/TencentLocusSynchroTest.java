@@ -86,6 +86,7 @@ public class TencentLocusSynchroTest {
             SynchroLocation location = new SynchroLocation();
             location.setLatitude(31.2);
             location.setLongitude(121.4);
+            location.setDirection(90);
             // A location without a time takes the current one.
             location.setTime(0);
             long sent = System.currentTimeMillis();
@@ -101,6 +102,7 @@ public class TencentLocusSynchroTest {
             assertEquals(15000, listener.data.getOrder().getLeftDistance());
             assertEquals(1, listener.data.getLocations().size());
             assertEquals(121.4, listener.data.getLocations().get(0).getLongitude(), 1e-9);
+            assertEquals(90, listener.data.getLocations().get(0).getDirection(), 0);
             assertTrue(Math.abs(listener.data.getLocations().get(0).getTime() - sent) < 60_000);
             synchro.stop();
         } finally {

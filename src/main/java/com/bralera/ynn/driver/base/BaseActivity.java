@@ -46,7 +46,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public LoadingDialog loadingDialog;
     // 退出登陆时间
-    public long lastLogoutTime;
+    public static long lastLogoutTime;
     public boolean swipeBackEnabled = false;
 
 
@@ -186,10 +186,10 @@ public abstract class BaseActivity extends FragmentActivity {
     )
     public void onEventMode(MessageEvent entry) {
         // Every MessageEvent received here must be an EventBusStringTagEntry, or the cast fails.
-        // lastLogoutTime is kept per activity, so each registered activity handles the same Logout
-        // event itself.
-        if ("Logout".equals(((EventBusStringTagEntry) entry).getTag()) && System.nanoTime() - this.lastLogoutTime > 400L) {
-            this.lastLogoutTime = System.nanoTime();
+        // lastLogoutTime is shared by all activities, so one Logout, or several within 400 ms, is
+        // handled once, by the first registered activity to receive it.
+        if ("Logout".equals(((EventBusStringTagEntry) entry).getTag()) && System.currentTimeMillis() - lastLogoutTime > 400L) {
+            lastLogoutTime = System.currentTimeMillis();
             this.showToast("登录过期，请重新登录");
             // Clears the stored credentials before finishing all activities and opening the login
             // screen.
@@ -238,7 +238,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public final void showToast(String str) {
         if (toast == null) {
-            toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT);
         } else {
             toast.setText(str);
             toast.setDuration(Toast.LENGTH_SHORT);

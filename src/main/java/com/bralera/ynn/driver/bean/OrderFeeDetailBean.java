@@ -48,7 +48,7 @@ public class OrderFeeDetailBean implements Serializable {
      * Holds one amount summary plus a per-route fee list. Either reference may be null
      * independently of the other.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public AmountInfoBean amountInfo;
         public List<FeeListBean> feeList;
@@ -78,7 +78,7 @@ public class OrderFeeDetailBean implements Serializable {
          * 0. Adding several of them as int wraps silently past 2147483647, so widen to long before
          * summing large values.
          */
-        public static class AmountInfoBean {
+        public static class AmountInfoBean implements Serializable {
 
             public int bookingAmount;
             public int couponAmount;
@@ -176,7 +176,7 @@ public class OrderFeeDetailBean implements Serializable {
          * Carries its own orderId and routerId, so an entry can be matched to its order and route
          * without the enclosing bean.
          */
-        public static class FeeListBean {
+        public static class FeeListBean implements Serializable {
 
             public String orderId;
             public String routerId;
@@ -264,7 +264,7 @@ public class OrderFeeDetailBean implements Serializable {
              * that amount equals num times unitPrice: num 3 with unitPrice 50 may arrive with any
              * amount.
              */
-            public static class RouterFeesBean {
+            public static class RouterFeesBean implements Serializable {
 
                 public int amount;
                 public int code;

@@ -41,7 +41,7 @@ public class OrderListBean implements Serializable {
      * divisor unchecked. With total 45 and pageSize 20 the page count is (45 + 20 - 1) / 20 = 3.
      * That arithmetic is left to callers.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public int pageIndex;
         public int pageSize;
@@ -87,7 +87,7 @@ public class OrderListBean implements Serializable {
          * One order row. Each time is a separate long, and nothing here checks that an end time
          * follows its start time.
          */
-        public static class DataListBean {
+        public static class DataListBean implements Serializable {
 
             public String bookingEndAddress;
             public long bookingEndTime;

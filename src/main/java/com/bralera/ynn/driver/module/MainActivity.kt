@@ -3,6 +3,8 @@ package com.bralera.ynn.driver.module
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.KeyEvent
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -33,7 +35,6 @@ import com.bralera.ynn.driver.utils.DBUtil
 import com.bralera.ynn.driver.utils.EventBusUtil
 import com.bralera.ynn.driver.utils.ImageLoader
 import com.bralera.ynn.driver.utils.StatusBarUtil
-import java.util.Timer
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BaseActivity() {
@@ -93,6 +94,8 @@ class MainActivity : BaseActivity() {
                 Manifest.permission.ACCESS_FINE_LOCATION).toTypedArray(),
             PERMISSION_REQUEST_CODE)
 
+        // Fragments the manager restored on a recreation go, so only the fresh ones below show.
+        supportFragmentManager.fragments.forEach { supportFragmentManager.beginTransaction().remove(it).commitNow() }
         fragmentList.add(OrderListFragment2())
         fragmentList.add(ProfileFragment())
 
@@ -192,8 +195,7 @@ class MainActivity : BaseActivity() {
             if (exitPressed == false) {
                 exitPressed = true
                 showToast("再按一次退出程序")
-                val timer = Timer()
-                timer.schedule(ClearFlagTask(), 2000)
+                Handler(Looper.getMainLooper()).postDelayed(ClearFlagTask(), 2000)
             } else {
                 ActivityHelper.destoryActivitys()
             }

@@ -65,14 +65,15 @@ public final class SplashActivity extends BaseActivity {
                   String string = ((ResponseBody)it).string();
                   SignBean bean = new Gson().fromJson(string, SignBean.class);
                   SignBean.DataBeanX data = bean.getData();
-                  // Only code 0 stores the returned sign and moves on to MainActivity.
+                  // Only code 0 stores the returned sign; MainActivity opens either way, as on an
+                  // error.
                   if(data.getCode() == 0) {
                      data = bean.getData();
                      String sign = data.getData().getSign();
                      DBUtil.setSign(sign);
-                     BaseActivity.launchActivity$default(SplashActivity.this, SplashActivity.this, MainActivity.class, null, 0, 12, null);
-                     SplashActivity.this.finish();
                   }
+                  BaseActivity.launchActivity$default(SplashActivity.this, SplashActivity.this, MainActivity.class, null, 0, 12, null);
+                  SplashActivity.this.finish();
 
                }
             }, new Consumer() {

@@ -54,13 +54,10 @@ public class LogUtil {
     public static void writeLogtoFile(String text) {
 
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/saas/", "Log.txt");
-        try {
-            FileWriter filerWriter = new FileWriter(file, true);
-            BufferedWriter bufWriter = new BufferedWriter(filerWriter);
+        try (FileWriter filerWriter = new FileWriter(file, true);
+             BufferedWriter bufWriter = new BufferedWriter(filerWriter)) {
             bufWriter.write(text);
             bufWriter.newLine();
-            bufWriter.close();
-            filerWriter.close();
         } catch (IOException e) {
             LogUtil.e("LogUtil", e.toString());
         }

@@ -82,8 +82,8 @@ public class LoadingView extends RelativeLayout {
         int left = location[0];
         int top = location[1];
 
-        boolean isOutOfBounds = event.getX() < left || event.getX() > left + view.getWidth() ||
-                event.getY() < top || event.getY() > top + view.getHeight();
+        boolean isOutOfBounds = event.getRawX() < left || event.getRawX() > left + view.getWidth() ||
+                event.getRawY() < top || event.getRawY() > top + view.getHeight();
         // Touches inside the content, or any touch while outside-cancel is off, are consumed here.
         if (!isOutOfBounds || !canceledOnTouchOutside) {
             return true;

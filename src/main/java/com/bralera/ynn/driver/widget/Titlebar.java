@@ -48,6 +48,7 @@ public class Titlebar extends LinearLayout {
         rightIcon = (ImageView) findViewById(R.id.iv_title_icon);
         city = (TextView) findViewById(R.id.tv_title_back_city);
         leftVisiLayout = (LinearLayout) findViewById(R.id.ll_title_layout);
+        rightTipImage = (ImageView) findViewById(R.id.iv_title_tip);
     }
 
     public Titlebar(Context context, AttributeSet attrs) {

@@ -163,7 +163,7 @@ public class SynchroLocation
   
   public void setDirection(float direction)
   {
-    if ((direction < 0.0F) || (direction > 0.0F)) {
+    if ((direction < 0.0F) || (direction > 360.0F)) {
       return;
     }
     this.direction = direction;

@@ -2,6 +2,7 @@ package com.bralera.ynn.driver.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +43,7 @@ import io.reactivex.schedulers.TestScheduler;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final TestScheduler clock = new TestScheduler();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -47,7 +51,8 @@ public class MainScreenTest {
         TestApp.attach();
         TestApp.login("13800138000");
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         TestApp.inProgress(main);
     }
 
@@ -84,6 +89,12 @@ public class MainScreenTest {
         main.findViewById(R.id.linear_order).performClick();
         TestApp.await(() -> centreColour(R.id.img_order) == selected && centreColour(R.id.img_my) == unselected);
         assertTrue(orders.isVisible());
+
+        // A recreated screen shows one order list, not the restored tabs under a fresh one.
+        controller.recreate();
+        main = controller.get();
+        TestApp.inProgress(main);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frag_container).count());
     }
 
     @Test
@@ -117,6 +128,18 @@ public class MainScreenTest {
         }
         profile.requireView().findViewById(R.id.iv_setting).performClick();
         assertTrue(TestApp.next(main) instanceof AboutActivity);
+
+        // Replies that come after the screen is gone are dropped, not set on its destroyed views.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+        io.triggerActions();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), crashes);
     }
 
     @Test
@@ -140,5 +163,8 @@ public class MainScreenTest {
         TestApp.await(() -> "登录过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", DBUtil.getToken());
         assertTrue(TestApp.next(expired) instanceof LoginActivity);
+        // Both open screens receive the Logout and one login screen opens: under it lies a
+        // permission request, not a second login.
+        assertNull(shadowOf(expired).getNextStartedActivity().getComponent());
     }
 }

@@ -122,6 +122,7 @@ class LoginActivity : BaseActivity() {
                             true
                         } else {
                             showToast(decryptBean.data.desc)
+                            DBUtil.setRandom("")
                             // A filtered-out result reaches neither subscribe callback, so the
                             // dialog has to be dismissed here.
                             dismissLoadingDialog()

@@ -17,6 +17,9 @@ import com.bralera.ynn.driver.module.AppCleaner;
 import com.bralera.ynn.driver.module.MainActivity;
 import com.bralera.ynn.driver.utils.DBUtil;
 
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +112,16 @@ public class LoginTest {
         TestApp.inProgress(main);
         assertFalse(DBUtil.getToken().isEmpty());
         assertFalse(main.isFinishing());
+
+        // A key the server can't read is refused with a code: Main opens all the same, on the old sign.
+        KeyPairGenerator other = KeyPairGenerator.getInstance("RSA");
+        other.initialize(2048);
+        System.setProperty("driver.api.publicKey", Base64.getEncoder().encodeToString(other.generateKeyPair().getPublic().getEncoded()));
+        sign = DBUtil.getSign();
+        Activity refused = TestApp.launch();
+        TestApp.await(() -> shadowOf(refused).peekNextStartedActivity() != null);
+        assertEquals(sign, DBUtil.getSign());
+        assertEquals(MainActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
         AppCleaner.INSTANCE.clear();
     }
 }

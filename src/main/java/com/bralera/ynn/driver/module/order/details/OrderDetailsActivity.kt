@@ -507,10 +507,10 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onProgress(progress: Int) {
+                        if (orderDetails?.data == null) return onFinish()
                         if (progress == 1) {
                             // Coordinates come from orderDetails, which only loadOrderDetails
-                            // fills in. The !! needs at least one successful load before the user
-                            // picks a map.
+                            // fills in. Until a load has filled it, a pick only closes the dialog.
                             MapUtils.openBaiduMap(
                                 this@OrderDetailsActivity,
                                 orderDetails?.data!!.actualStartRouterInfo.actualStartLat,
@@ -551,6 +551,7 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onProgress(progress: Int) {
+                        if (orderDetails?.data == null) return onFinish()
                         if (progress == 1) {
                             MapUtils.openBaiduMap(
                                 this@OrderDetailsActivity,
@@ -594,6 +595,7 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onProgress(progress: Int) {
+                        if (orderDetails?.data == null) return onFinish()
                         if (progress == 1) {
                             MapUtils.openBaiduMap(
                                 this@OrderDetailsActivity,

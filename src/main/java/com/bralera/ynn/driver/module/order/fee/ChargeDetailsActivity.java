@@ -163,8 +163,8 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
                                             ((TextView) findCachedViewById(R.id.tv_payableAmount)).setText(df.format(dueAmount/dueDivisor).toString());
                                         }
                                         // Only the router fees of the first fee-list entry are
-                                        // read. An empty fee list throws here, inside the try, and
-                                        // leaves the fee views unfilled.
+                                        // read. An empty fee list leaves the fee views unfilled.
+                                        if (!beanTwo.getData().getFeeList().isEmpty())
                                         for (OrderFeeDetailBean.DataBean.FeeListBean.RouterFeesBean routerFeesBeans : beanTwo.getData().getFeeList().get(0).getRouterFees()) {
                                             // Each code fills one fixed view, and codes not listed
                                             // here are ignored. A repeated code overwrites the

@@ -394,13 +394,13 @@ class FeeSettlementActivity : BaseActivity(), View.OnClickListener {
                     edit.setSelection(2)
                 }
 
-                // A leading zero not followed by a point is replaced by the single next character,
-                // so "05" becomes "5". The return skips the remaining checks because setText has
+                // A leading zero not followed by a point is dropped, so "05" becomes "5" and "0123"
+                // becomes "123". The return skips the remaining checks because setText has
                 // already re-run the watcher on the new text.
                 if (text.toString().startsWith("0")
                         && text.toString().trim().length > 1) {
                     if (text.toString().substring(1, 2) != ".") {
-                        edit.setText(text?.subSequence(1, 2))
+                        edit.setText(text.toString().substring(1))
                         edit.setSelection(1)
                         return
                     }
@@ -422,22 +422,22 @@ class FeeSettlementActivity : BaseActivity(), View.OnClickListener {
                             edit.setSelection(left.length)
                         }
                     } else if (subSequence.length == 2) {
-                        // Keeps the first nine characters of the text and puts the caret at index
-                        // 7.
+                        // Keeps the first seven integer digits and the point with its digit, and
+                        // puts the caret at index 7.
                         if (text!!.length > 9) {
                             val left = text.toString().subSequence(0, 7)
-                            val right = text.toString().subSequence(7, 9)
+                            val right = subSequence
                             var merged = left.toString()
                             merged += right.toString()
                             edit.setText(merged)
                             edit.setSelection(left.length)
                         }
                     } else if (subSequence.length == 3) {
-                        // Keeps the first ten characters of the text and puts the caret at index
-                        // 7.
+                        // Keeps the first seven integer digits and the point with its two digits,
+                        // and puts the caret at index 7.
                         if (text!!.length > 10) {
                             val left = text.toString().subSequence(0, 7)
-                            val right = text.toString().subSequence(7, 10)
+                            val right = subSequence
 
                             var merged = left.toString()
                             merged += right.toString()

@@ -218,8 +218,8 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                             // confirming then shows the plain "confirmed" message.
                             SettlementConfirmationActivity.this.setPayableAmount((beanTwo.getData()).getAmountInfo().getPayableAmount());
                             // Only the first entry of the fee list is read. Its route fees fill
-                            // the breakdown rows.
-                            Iterable routerFees = beanTwo.getData().getFeeList().get(0).getRouterFees();
+                            // the breakdown rows; an empty list fills none.
+                            Iterable routerFees = beanTwo.getData().getFeeList().isEmpty() ? new ArrayList() : beanTwo.getData().getFeeList().get(0).getRouterFees();
                             Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(routerFees, 10));
                             Iterator iterator = routerFees.iterator();
                             // Each route fee code fills its own row; codes 1 and 5 add list items

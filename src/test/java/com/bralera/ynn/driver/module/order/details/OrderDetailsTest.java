@@ -1,6 +1,8 @@
 package com.bralera.ynn.driver.module.order.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,7 +157,14 @@ public class OrderDetailsTest {
 
     @Test
     public void theMapRowsStartTheChosenMapAppAndThePhoneRowsTheDialler() throws Exception {
-        OrderDetailsActivity details = open("O1001", "U2001", 601, true);
+        OrderDetailsActivity details = open("O1001", "U2001", 601, false);
+        // Before the order is loaded a pick only closes the chooser.
+        details.findViewById(R.id.linear_map1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_bai).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestApp.await(() -> details.getOrderDetails() != null);
+
         details.findViewById(R.id.linear_map1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_bai).performClick();
         String baidu = shadowOf(details).getNextStartedActivity().getData().toString();

@@ -151,6 +151,10 @@ public class FeesTest {
         assertEquals("35.55", parking.getText().toString());
         parking.setText("123456789");
         assertEquals("1234567", parking.getText().toString());
+        parking.setText("12345678.89");
+        assertEquals("1234567.89", parking.getText().toString());
+        parking.setText("0123");
+        assertEquals("123", parking.getText().toString());
         form.findViewById(R.id.tv_cancel).performClick();
         assertTrue(form.isFinishing());
     }
