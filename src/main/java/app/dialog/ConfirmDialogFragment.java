@@ -3,11 +3,13 @@ package app.dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -121,10 +123,10 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
             super.onResume();
             Window window = this.getDialog().getWindow();
             if (window != null) {
-                // The width is 300dp, -2 is WRAP_CONTENT for the height, and 17 is Gravity.CENTER.
+                // The width is 300dp, the height wraps the content, and the dialog is centred.
                 // Any failure here, including in super.onResume(), is logged instead of thrown.
-                window.setLayout((int) DisplayUtil.dpToPx(300.0F), -2);
-                window.setGravity(17);
+                window.setLayout((int) DisplayUtil.dpToPx(300.0F), WindowManager.LayoutParams.WRAP_CONTENT);
+                window.setGravity(Gravity.CENTER);
             }
         } catch (Exception e) {
             Timber.e(e);

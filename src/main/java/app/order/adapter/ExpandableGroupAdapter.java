@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.order.list.item.OrderListAdapter;
 import app.order.list.item.OrderTabItem;
 
+import com.bralera.ynn.driver.R;
 import com.bralera.ynn.driver.bean.OrderRouterBean;
 import com.bralera.ynn.driver.utils.DateUtils;
 
@@ -152,7 +153,7 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
         OrderListAdapter adapter = (OrderListAdapter) this;
         // A header's key must be an OrderTabItem.
         if (viewHolder instanceof ExpandableGroupAdapter.HeaderViewHolder) {
-            ((TextView) viewHolder.findView(2131231164)).setText(DateUtils.stampToTimestartYMD(((OrderTabItem) adapter.getItem(position)).label));
+            ((TextView) viewHolder.findView(R.id.tv_time)).setText(DateUtils.stampToTimestartYMD(((OrderTabItem) adapter.getItem(position)).label));
         }
         if (viewHolder instanceof ExpandableGroupAdapter.DetailViewHolder) {
             TextView additional_amount, additional_mileage, price_amount, price_mileage, time_price_amount, time_price_mileage, empty_mileage_amount, empty_miletage_mileage;
@@ -171,34 +172,34 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
             LinearLayout ll_price_personal;
             LinearLayout ll_age_personal_range;
             LinearLayout ll_fixation_fee;
-            additional_amount = ((TextView) viewHolder.findView(2131231133));
-            additional_mileage = ((TextView) viewHolder.findView(2131231134));
-            price_mileage = ((TextView) viewHolder.findView(2131231121));
-            price_amount = ((TextView) viewHolder.findView(2131231120));
-            time_price_mileage = ((TextView) viewHolder.findView(2131231083));
-            time_price_amount = ((TextView) viewHolder.findView(2131231082));
-            empty_miletage_mileage = ((TextView) viewHolder.findView(2131231071));
-            empty_mileage_amount = ((TextView) viewHolder.findView(2131231070));
-            waiting_fee = ((TextView) viewHolder.findView(2131231143));
-            detention_charge = ((TextView) viewHolder.findView(2131231104));
-            navigator_fee = ((TextView) viewHolder.findView(2131231089));
-            handling_fee = ((TextView) viewHolder.findView(2131231114));
-            service_fee = ((TextView) viewHolder.findView(2131231138));
-            bridge_parking_mileage = ((TextView) viewHolder.findView(2131231087));
-            bridge_parking_amount = ((TextView) viewHolder.findView(2131231086));
-            guide_mileage = ((TextView) viewHolder.findView(2131231125));
-            guide_fee = ((TextView) viewHolder.findView(2131231124));
-            dispatch_mileage = ((TextView) viewHolder.findView(2131231106));
-            dispatch_fee = ((TextView) viewHolder.findView(2131231105));
+            additional_amount = ((TextView) viewHolder.findView(R.id.tv_often));
+            additional_mileage = ((TextView) viewHolder.findView(R.id.tv_often_money));
+            price_mileage = ((TextView) viewHolder.findView(R.id.tv_kilometers_money));
+            price_amount = ((TextView) viewHolder.findView(R.id.tv_kilometers));
+            time_price_mileage = ((TextView) viewHolder.findView(R.id.tv_at_night_money));
+            time_price_amount = ((TextView) viewHolder.findView(R.id.tv_at_night));
+            empty_miletage_mileage = ((TextView) viewHolder.findView(R.id.tv_accommodation_money));
+            empty_mileage_amount = ((TextView) viewHolder.findView(R.id.tv_accommodation));
+            waiting_fee = ((TextView) viewHolder.findView(R.id.tv_parking));
+            detention_charge = ((TextView) viewHolder.findView(R.id.tv_crossing));
+            navigator_fee = ((TextView) viewHolder.findView(R.id.tv_bridge_toll));
+            handling_fee = ((TextView) viewHolder.findView(R.id.tv_high_speed_charge));
+            service_fee = ((TextView) viewHolder.findView(R.id.tv_other));
+            bridge_parking_mileage = ((TextView) viewHolder.findView(R.id.tv_breakfast_money));
+            bridge_parking_amount = ((TextView) viewHolder.findView(R.id.tv_breakfast));
+            guide_mileage = ((TextView) viewHolder.findView(R.id.tv_lunch_money));
+            guide_fee = ((TextView) viewHolder.findView(R.id.tv_lunch));
+            dispatch_mileage = ((TextView) viewHolder.findView(R.id.tv_dinner_money));
+            dispatch_fee = ((TextView) viewHolder.findView(R.id.tv_dinner));
 
-            ll_price_personal = ((LinearLayout) viewHolder.findView(2131230925));
-            ll_empty_miletage_mileage = ((LinearLayout) viewHolder.findView(2131230928));
-            ll_price_mileage = ((LinearLayout) viewHolder.findView(2131230913));
-            ll_time_price_amount = ((LinearLayout) viewHolder.findView(2131230904));
-            ll_age_personal_range = ((LinearLayout) viewHolder.findView(2131230900));
-            ll_stop_price = ((LinearLayout) viewHolder.findView(2131230905));
-            ll_price_amount = ((LinearLayout) viewHolder.findView(2131230914));
-            ll_fixation_fee = ((LinearLayout) viewHolder.findView(2131230912));
+            ll_price_personal = ((LinearLayout) viewHolder.findView(R.id.linear_poi));
+            ll_empty_miletage_mileage = ((LinearLayout) viewHolder.findView(R.id.linear_time_long));
+            ll_price_mileage = ((LinearLayout) viewHolder.findView(R.id.linear_kilometers_money));
+            ll_time_price_amount = ((LinearLayout) viewHolder.findView(R.id.linear_at_night_money));
+            ll_age_personal_range = ((LinearLayout) viewHolder.findView(R.id.linear_accommodation_money));
+            ll_stop_price = ((LinearLayout) viewHolder.findView(R.id.linear_breakfast_money));
+            ll_price_amount = ((LinearLayout) viewHolder.findView(R.id.linear_lunch_money));
+            ll_fixation_fee = ((LinearLayout) viewHolder.findView(R.id.linear_dinner_money));
 
             // Fee rows show only for the three listed filter states. Both branches set visibility
             // because a recycled row keeps its last state.
@@ -300,9 +301,9 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
                 routerlist.addAll(dataBean.getRouterList());
 
                 for (int i = 0; i < routerlist.size(); i++) {
-                    View infoView = View.inflate(context, 2131427395, null);
-                    TextView tv_title = (TextView) infoView.findViewById(2131231156);
-                    TextView tv_info = (TextView) infoView.findViewById(2131231119);
+                    View infoView = View.inflate(context, R.layout.item_itinerary_mileage, null);
+                    TextView tv_title = (TextView) infoView.findViewById(R.id.tv_start_time);
+                    TextView tv_info = (TextView) infoView.findViewById(R.id.tv_itinerary_kilometers);
 
                     // An end date of 0 leaves the part after the dash blank.
                     tv_title.setText(DateUtils.stampToTimestart(routerlist.get(i).getStartDate() + "") + "-" + (routerlist.get(i).getEndDate() == 0L ? "" :

@@ -15,6 +15,7 @@ import app.net.api.ApiService;
 import app.dialog.LoadingDialog;
 import app.network.ApiClient;
 
+import com.bralera.ynn.driver.R;
 import com.bralera.ynn.driver.bean.Req.ReqBaseRequest;
 import com.bralera.ynn.driver.utils.DeviceInfoModel;
 import com.bralera.ynn.driver.widget.BaseEmptyLayout;
@@ -127,8 +128,8 @@ public abstract class BaseFragment extends Fragment {
             if (isTitlebarEnabled()) {
                 // wrap the content in a vertical layout with a title bar on top
                 this.contentLayout = new LinearLayout(this.activity);
-                // 1 is LinearLayout.VERTICAL, so the title bar sits above the content.
-                this.contentLayout.setOrientation(1);
+                // Vertical, so the title bar sits above the content.
+                this.contentLayout.setOrientation(LinearLayout.VERTICAL);
                 if (isTitlebarEnabled()) {
                     if (getCustomTitlebar() == null) {
                         this.titlebar = new Titlebar(this.activity);
@@ -137,8 +138,8 @@ public abstract class BaseFragment extends Fragment {
                         this.contentLayout.addView(getCustomTitlebar());
                     }
                 }
-                // -1 is MATCH_PARENT, so the content fills the width and the rest of the height.
-                this.contentLayout.addView(this.contentView, new LinearLayout.LayoutParams(-1, -1));
+                // The content fills the width and the rest of the height.
+                this.contentLayout.addView(this.contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 return this.contentLayout;
             }
         }
@@ -189,16 +190,16 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * One static Toast is shared by every fragment. Later messages replace its text instead of
-     * queuing new toasts. 0 is LENGTH_SHORT.
+     * queuing new toasts.
      */
     public final void showToast(String msg) {
         if (toast == null) {
-            toast = Toast.makeText(this.activity.getApplicationContext(), msg, 0);
+            toast = Toast.makeText(this.activity.getApplicationContext(), msg, Toast.LENGTH_SHORT);
             toast.show();
             return;
         }
         toast.setText(msg);
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -224,7 +225,7 @@ public abstract class BaseFragment extends Fragment {
         }
         LoadingDialog dialog = this.loadingDialog;
         if (!dialog.isShowing()) {
-            String message = dialog.getContext().getString(2131624017);
+            String message = dialog.getContext().getString(R.string.loading_message);
             dialog.messageView.setText(message);
             dialog.show();
         }

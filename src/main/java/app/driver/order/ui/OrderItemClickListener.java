@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.bralera.ynn.driver.R;
 import com.bralera.ynn.driver.bean.OrderListBean;
 import com.bralera.ynn.driver.module.MainActivity;
 import com.bralera.ynn.driver.module.order.details.OrderDetailsActivity;
@@ -45,7 +46,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
                 // Coarse and fine location are requested together in one dialog.
                 builder.permissions = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
                 // permission denial tip text
-                builder.scene = CodeUtil.getStringFromResource(2131623989);
+                builder.scene = CodeUtil.getStringFromResource(R.string.permission_scene_location);
                 builder.callback = new PermissionHandler.PermissionCallback() {
                     @Override
                     public void onGranted() {

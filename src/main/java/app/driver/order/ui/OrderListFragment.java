@@ -168,9 +168,9 @@ public final class OrderListFragment extends BaseFragment {
                     if (data.getDataList().size() == 0) {
                         if (OrderListFragment.this.getPage() == 1) {
                             recycler = (RecyclerView) OrderListFragment.this._$_findCachedViewById(R.id.recycler);
-                            recycler.setVisibility(8);
+                            recycler.setVisibility(View.GONE);
                             final RelativeLayout relativePlaceholder = (RelativeLayout) OrderListFragment.this._$_findCachedViewById(R.id.relative_placeholder);
-                            relativePlaceholder.setVisibility(0);
+                            relativePlaceholder.setVisibility(View.VISIBLE);
                         } else {
                             OrderListFragment fragment = OrderListFragment.this;
                             int currentPage = OrderListFragment.this.getPage();
@@ -178,9 +178,9 @@ public final class OrderListFragment extends BaseFragment {
                         }
                     } else {
                         recycler = (RecyclerView) OrderListFragment.this._$_findCachedViewById(R.id.recycler);
-                        recycler.setVisibility(0);
+                        recycler.setVisibility(View.VISIBLE);
                         final RelativeLayout placeholder = (RelativeLayout) OrderListFragment.this._$_findCachedViewById(R.id.relative_placeholder);
-                        placeholder.setVisibility(8);
+                        placeholder.setVisibility(View.GONE);
                     }
 
                     final ArrayList<OrderListBean.DataBean.DataListBean> list = OrderListFragment.this.getOrders();
@@ -293,7 +293,7 @@ public final class OrderListFragment extends BaseFragment {
     
     @Override
     public int getLayoutId() {
-        return 2131427390;
+        return R.layout.fragment_order_list;
     }
     
     /**

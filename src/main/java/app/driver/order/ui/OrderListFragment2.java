@@ -41,7 +41,7 @@ public final class OrderListFragment2 extends BaseFragment {
 
   @Override
   public int getLayoutId() {
-    return 2131427392;
+    return R.layout.fragment_order_tabs;
   }
 
   @Override
@@ -55,7 +55,7 @@ public final class OrderListFragment2 extends BaseFragment {
     Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tv_title");
     tvTitle.setText("订单列表");
 
-    ((TextView) _$_findCachedViewById(R.id.tv_title)).setTextColor(getResources().getColor(2131034170));
+    ((TextView) _$_findCachedViewById(R.id.tv_title)).setTextColor(getResources().getColor(R.color.c_11));
 
     // Cleared first so a repeated initData does not append the four titles again and double the
     // pages.
@@ -80,7 +80,7 @@ public final class OrderListFragment2 extends BaseFragment {
         // inflate the custom tab view on first use
         if (tab.getCustomView() == null) {
           // The custom view is set only when absent, so later selections reuse the same view.
-          tab.setCustomView(2131427371);
+          tab.setCustomView(R.layout.item_order_tab);
         }
         View customView = tab.getCustomView();
         if (customView == null) {
@@ -92,7 +92,7 @@ public final class OrderListFragment2 extends BaseFragment {
         if (resources == null) {
           Intrinsics.throwNpe();
         }
-        text1.setTextColor(resources.getColor(2131034158));
+        text1.setTextColor(resources.getColor(R.color.tab_text_selected));
         text1.setTypeface(Typeface.DEFAULT_BOLD);
       }
 
@@ -101,7 +101,7 @@ public final class OrderListFragment2 extends BaseFragment {
 
         // inflate the custom tab view on first use
         if (tab.getCustomView() == null) {
-          tab.setCustomView(2131427371);
+          tab.setCustomView(R.layout.item_order_tab);
         }
         View customView = tab.getCustomView();
         if (customView == null) {
@@ -113,7 +113,7 @@ public final class OrderListFragment2 extends BaseFragment {
         if (resources == null) {
           Intrinsics.throwNpe();
         }
-        text1.setTextColor(resources.getColor(2131034170));
+        text1.setTextColor(resources.getColor(R.color.c_11));
         text1.setTypeface(Typeface.DEFAULT);
       }
     });

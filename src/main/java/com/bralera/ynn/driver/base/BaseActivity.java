@@ -21,6 +21,7 @@ import app.dialog.LoadingDialog;
 import com.appkit.common.core.widget.swipeback.SwipeBackHelper;
 import com.appkit.common.core.widget.swipeback.SwipeBackPage;
 
+import com.bralera.ynn.driver.R;
 import com.bralera.ynn.driver.bean.Req.ReqBaseRequest;
 import com.bralera.ynn.driver.module.login.LoginActivity;
 import com.bralera.ynn.driver.utils.ActivityHelper;
@@ -275,7 +276,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (!this.loadingDialog.isShowing()) {
             LoadingDialog dialog = this.loadingDialog;
             // loading message from string resources
-            String message = dialog.getContext().getString(2131624017);
+            String message = dialog.getContext().getString(R.string.loading_message);
             dialog.messageView.setText(message);
             this.loadingDialog.show();
         }

@@ -2,6 +2,8 @@ package com.bralera.ynn.driver.module;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,12 +38,12 @@ public final class AboutActivity extends BaseActivity {
 
    @Override
    public int getLayoutId() {
-      return 2131427356;
+      return R.layout.activity_about;
    }
 
    @Override
    public void initData(Bundle savedInstanceState) {
-      StatusBarUtil.setStatusBarColor(this, 2131034161);
+      StatusBarUtil.setStatusBarColor(this, R.color.c_1);
       ((ImageView)this._$_findCachedViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
@@ -50,16 +52,16 @@ public final class AboutActivity extends BaseActivity {
       });
       TextView tv_title = (TextView)this._$_findCachedViewById(R.id.tv_title);
       tv_title.setText("关于APP");
-      ((TextView)this._$_findCachedViewById(R.id.tv_title)).setTextColor(this.getResources().getColor(2131034170));
+      ((TextView)this._$_findCachedViewById(R.id.tv_title)).setTextColor(this.getResources().getColor(R.color.c_11));
       // If the data or its list is null, the content area stays empty and no rows are added.
       SettingStatmentData settingStatmentData = SettingStatementHelper.companion.getSettingStatement();
       if (settingStatmentData != null) {
          List list = settingStatmentData.getList();
          if (list != null) {
-            // -1 is MATCH_PARENT, so every row spans the full width and is 57dp tall. One params
+            // Every row spans the full width and is 57dp tall. One params
             // object and one arrow drawable are shared by all rows.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, Math.round(DisplayUtil.dpToPx(57.0F)));
-            Drawable drawable = ContextCompat.getDrawable(this, 2131165320);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(DisplayUtil.dpToPx(57.0F)));
+            Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_mine_arrow);
             if (drawable != null) {
                // setCompoundDrawables draws nothing unless bounds are set, so the drawable is
                // sized to its own minimum width and height.
@@ -73,13 +75,12 @@ public final class AboutActivity extends BaseActivity {
                TextView textView = new TextView(this);
                textView.setLayoutParams(params);
                textView.setText(statement.getTitle());
-               // 16 is Gravity.CENTER_VERTICAL.
-               textView.setGravity(16);
-               // Unit 0 is COMPLEX_UNIT_PX, so the value already converted from dp is applied as
-               // pixels without being scaled again.
-               textView.setTextSize(0, DisplayUtil.dpToPx(15.0F));
-               textView.setTextColor(ContextCompat.getColor(this, 2131034173));
-               textView.setBackground(ContextCompat.getDrawable(this, 2131165287));
+               textView.setGravity(Gravity.CENTER_VERTICAL);
+               // The value already converted from dp is applied as pixels without being scaled
+               // again.
+               textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dpToPx(15.0F));
+               textView.setTextColor(ContextCompat.getColor(this, R.color.row_text));
+               textView.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_white_bottom_0_5_e8e8e8));
                textView.setCompoundDrawables(null, null, drawable, null);
                textView.setOnClickListener(new StatementClickListener(statement, this));
                ((LinearLayout)this._$_findCachedViewById(R.id.ll_content)).addView(textView);

@@ -72,7 +72,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427361
+        return R.layout.activity_main
     }
 
     override fun isTransparentStatusBar(): Boolean {
@@ -80,7 +80,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        StatusBarUtil.setStatusBarColor(this, 2131034161)
+        StatusBarUtil.setStatusBarColor(this, R.color.c_1)
         //开启服务
         val intent1 = Intent(this@MainActivity, LatLngService::class.java)
         startService(intent1)
@@ -105,13 +105,13 @@ class MainActivity : BaseActivity() {
         // switch the tab and update both tab icons
         findViewById<LinearLayout>(R.id.linear_order).setOnClickListener {
             showFragment(0)
-            ImageLoader.load(this, findViewById<ImageView>(R.id.img_order), 2131165337)
-            ImageLoader.load(this, findViewById<ImageView>(R.id.img_my), 2131165336)
+            ImageLoader.load(this, findViewById<ImageView>(R.id.img_order), R.drawable.icon_tab_order)
+            ImageLoader.load(this, findViewById<ImageView>(R.id.img_my), R.drawable.icon_tab_my_nor)
         }
         findViewById<LinearLayout>(R.id.linear_my).setOnClickListener {
             showFragment(1)
-            ImageLoader.load(this, findViewById<ImageView>(R.id.img_order), 2131165338)
-            ImageLoader.load(this, findViewById<ImageView>(R.id.img_my), 2131165335)
+            ImageLoader.load(this, findViewById<ImageView>(R.id.img_order), R.drawable.icon_tab_order_nor)
+            ImageLoader.load(this, findViewById<ImageView>(R.id.img_my), R.drawable.icon_tab_my)
         }
     }
 

@@ -19,7 +19,7 @@ import com.bralera.ynn.driver.utils.VersionUtil
 class PermissionDescActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
-        return 2131427364
+        return R.layout.activity_permission_desc
     }
 
     override fun initData(bundle: Bundle?) {

@@ -42,7 +42,7 @@ public final class PrivacyActivity extends BaseActivity {
 
    @Override
    public int getLayoutId() {
-      return 2131427365;
+      return R.layout.activity_privacy;
    }
 
    @Override
@@ -54,15 +54,15 @@ public final class PrivacyActivity extends BaseActivity {
          TextView tv_privacy;
          String serviceUrl;
          if ((tv_privacy = (TextView)this._$_findCachedViewById(R.id.tv_privacy)) != null) {
-            final String service = this.getString(2131623968);
-            String privacy = this.getString(2131623967);
-            int serviceClickColor = ContextCompat.getColor(this, 2131034179);
-            int privacyClickColor = ContextCompat.getColor(this, 2131034273);
+            final String service = this.getString(R.string.privacy_link_service);
+            String privacy = this.getString(R.string.privacy_link_privacy);
+            int serviceClickColor = ContextCompat.getColor(this, R.color.link_service);
+            int privacyClickColor = ContextCompat.getColor(this, R.color.link_privacy);
             // Without LinkMovementMethod, the clickable spans would not receive taps.
             tv_privacy.setMovementMethod(LinkMovementMethod.getInstance());
             // The spans are placed by searching for the service and privacy texts inside this
             // formatted string, so both must appear in it.
-            SpannableString spannable = new SpannableString(this.getString(2131623969, new Object[]{service, privacy}));
+            SpannableString spannable = new SpannableString(this.getString(R.string.privacy_summary, new Object[]{service, privacy}));
             serviceUrl = policy.getServiceUrl();
             // A null URL becomes an empty string. Both spans get the same pair of colours.
             SpannableUtilKt.setClickSpannable(this, spannable, service, serviceUrl != null?serviceUrl:"", serviceClickColor, privacyClickColor, true);
@@ -85,9 +85,9 @@ public final class PrivacyActivity extends BaseActivity {
          public final void onClick(View it) {
             TipsDialog.Companion companion = TipsDialog.Companion;
             String title = "";
-            String msg = PrivacyActivity.this.getString(2131623964);
-            String ok = PrivacyActivity.this.getString(2131623965);
-            String cancel = PrivacyActivity.this.getString(2131623966);
+            String msg = PrivacyActivity.this.getString(R.string.privacy_decline_content);
+            String ok = PrivacyActivity.this.getString(R.string.privacy_decline_exit);
+            String cancel = PrivacyActivity.this.getString(R.string.privacy_decline_back);
             TipsDialog dialog = companion.newInstance(title, msg, ok, cancel, false);
             dialog.setContentTxtLineSpacing(0.0F);
             // 3 is Gravity.LEFT.

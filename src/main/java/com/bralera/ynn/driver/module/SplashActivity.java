@@ -9,6 +9,7 @@ import app.privacy.PrivacyPolicyHelper;
 
 import com.google.gson.Gson;
 
+import com.bralera.ynn.driver.R;
 import com.bralera.ynn.driver.base.BaseActivity;
 import com.bralera.ynn.driver.bean.Req.ReqSign;
 import com.bralera.ynn.driver.bean.SignBean;
@@ -40,7 +41,7 @@ public final class SplashActivity extends BaseActivity {
 
    @Override
    public int getLayoutId() {
-      return 2131427367;
+      return R.layout.activity_splash;
    }
 
    @Override

@@ -38,7 +38,7 @@ public class Titlebar extends LinearLayout {
      * field below points at a child of this view.
      */
     public final void initViews(Context context) {
-        LayoutInflater.from(context).inflate(2131427415, this);
+        LayoutInflater.from(context).inflate(R.layout.widget_titlebar, this);
         titleLayout = (RelativeLayout) findViewById(R.id.rl_title_back_ground_layout);
         leftIcon = (ImageView) findViewById(R.id.iv_title_back);
         leftLayout = (RelativeLayout) findViewById(R.id.rl_title_left_icon_text_layout);
@@ -65,7 +65,7 @@ public class Titlebar extends LinearLayout {
         if (backgroundType != 0) {
             titleLayout.setBackgroundColor(backgroundType);
         } else {
-            titleLayout.setBackgroundResource(2131034268);
+            titleLayout.setBackgroundResource(R.color.titlebar_background);
         }
 
         // 0 keeps the layout's own text color.

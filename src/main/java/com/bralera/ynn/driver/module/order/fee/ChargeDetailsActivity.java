@@ -69,7 +69,7 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
 
     @Override
     public int getLayoutId() {
-        return 2131427357;
+        return R.layout.activity_charge_details;
     }
 
     @Override
@@ -79,9 +79,9 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarColor(this, 2131034161);
+        StatusBarUtil.setStatusBarColor(this, R.color.c_1);
         ((TextView) findCachedViewById(R.id.tv_title)).setText("费用明细");
-        ((TextView) findCachedViewById(R.id.tv_title)).setTextColor(getResources().getColor(2131034170));
+        ((TextView) findCachedViewById(R.id.tv_title)).setTextColor(getResources().getColor(R.color.c_11));
         ((ImageView) findCachedViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -195,14 +195,14 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
                                                 // linear_package. Nothing clears that container
                                                 // first, so each response adds its rows after any
                                                 // already there.
-                                                View view = View.inflate(ChargeDetailsActivity.this,2131427400,null);
+                                                View view = View.inflate(ChargeDetailsActivity.this,R.layout.item_fee_package,null);
                                                 TextView tv_item_time = view.findViewById(R.id.tv_item_time);
                                                 tv_item_time.setText(DateUtils.stampToTimestart(String.valueOf(routerFeesBeans.getDate())));
                                                 TextView tv_item_money = view.findViewById(R.id.tv_item_money);
                                                 CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),tv_item_money);
                                                 ((LinearLayout) findCachedViewById(R.id.linear_package)).addView(view);
                                             }else if (routerFeesBeans.getCode() ==5) {
-                                                View view = View.inflate(ChargeDetailsActivity.this,2131427399,null);
+                                                View view = View.inflate(ChargeDetailsActivity.this,R.layout.item_fee_add,null);
                                                 TextView tv_add_name = view.findViewById(R.id.tv_add_name);
                                                 tv_add_name.setText(routerFeesBeans.getDesc());
                                                 TextView tv_accident = view.findViewById(R.id.tv_accident);

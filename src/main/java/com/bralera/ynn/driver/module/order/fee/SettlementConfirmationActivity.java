@@ -82,16 +82,16 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
 
     @Override
     public int getLayoutId() {
-        return 2131427366;
+        return R.layout.activity_settlement_confirmation;
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarColor(this, 2131034161);
+        StatusBarUtil.setStatusBarColor(this, R.color.c_1);
 
         TextView tv_title = (TextView) findViewCached(R.id.tv_title);
         tv_title.setText("结算确认");
-        ((TextView) findViewCached(R.id.tv_title)).setTextColor(getResources().getColor(2131034170));
+        ((TextView) findViewCached(R.id.tv_title)).setTextColor(getResources().getColor(R.color.c_11));
         ((ImageView) findViewCached(R.id.img_back)).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -286,11 +286,11 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                                     OutlineHelper.setAmountText(amount10, 100, amount10, 100, amount10, 100,
                                             amountFormat28, tv_other_fee);
                                 } else if (it.getCode() == 1) {
-                                    View packageItem = View.inflate(SettlementConfirmationActivity.this, 2131427400, null);
-                                    View timeView = packageItem.findViewById(2131231118);
+                                    View packageItem = View.inflate(SettlementConfirmationActivity.this, R.layout.item_fee_package, null);
+                                    View timeView = packageItem.findViewById(R.id.tv_item_time);
                                     ((TextView) timeView).setText(DateUtils
                                             .stampToTimestart(String.valueOf(it.getDate())));
-                                    TextView moneyView = (TextView) packageItem.findViewById(2131231116);
+                                    TextView moneyView = (TextView) packageItem.findViewById(R.id.tv_item_money);
                                     DecimalFormat packageFormat = SettlementConfirmationActivity.this.getAmountFormat();
                                     double packageAmount = it.getAmount();
                                     OutlineHelper.setAmountText(packageAmount, 100, packageAmount, 100, packageAmount, 100,
@@ -298,10 +298,10 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                                     ((LinearLayout) SettlementConfirmationActivity.this.findViewCached(
                                             R.id.linear_package)).addView(packageItem);
                                 } else if (it.getCode() == 5) {
-                                    View addItem = View.inflate(SettlementConfirmationActivity.this, 2131427399, null);
-                                    View nameView = addItem.findViewById(2131231080);
+                                    View addItem = View.inflate(SettlementConfirmationActivity.this, R.layout.item_fee_add, null);
+                                    View nameView = addItem.findViewById(R.id.tv_add_name);
                                     ((TextView) nameView).setText(it.getDesc());
-                                    TextView addMoneyView = (TextView) addItem.findViewById(2131231069);
+                                    TextView addMoneyView = (TextView) addItem.findViewById(R.id.tv_accident);
                                     DecimalFormat addFormat = SettlementConfirmationActivity.this.getAmountFormat();
                                     double addAmount = it.getAmount();
                                     OutlineHelper.setAmountText(addAmount, 100, addAmount, 100, addAmount, 100
@@ -475,10 +475,10 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
         // Dispatch by view id: the first id toggles the details section, the second opens the
         // itinerary list, the third closes the screen and the fourth confirms settlement. Any
         // other id does nothing.
-        if (id == null || id != 2131230908) {
-            if (id == null || id != 2131231123) {
-                if (id == null || id != 2131231090) {
-                    if (id == null || id != 2131231162) {
+        if (id == null || id != R.id.linear_details_all) {
+            if (id == null || id != R.id.tv_look) {
+                if (id == null || id != R.id.tv_cancel) {
+                    if (id == null || id != R.id.tv_sure) {
                         return;
                     }
                     showLoadingDialog();
@@ -565,16 +565,15 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                 launchActivity(this, ItineraryListActivity.class, bundle, 0);
             }
         } else {
-            // 8 is View.GONE and 0 is View.VISIBLE. The flag starts true, so the first tap hides
-            // the details.
+            // The flag starts true, so the first tap hides the details.
             if (this.detailsExpanded) {
                 this.detailsExpanded = !this.detailsExpanded;
                 LinearLayout details = (LinearLayout) findViewCached(R.id.linear_details);
-                details.setVisibility(8);
+                details.setVisibility(View.GONE);
             } else {
                 this.detailsExpanded = !this.detailsExpanded;
                 LinearLayout details = (LinearLayout) findViewCached(R.id.linear_details);
-                details.setVisibility(0);
+                details.setVisibility(View.VISIBLE);
             }
         }
 
