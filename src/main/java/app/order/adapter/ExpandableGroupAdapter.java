@@ -54,7 +54,7 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
             for (ExpandableGroup<K, V> group : groups) {
                 // A flagged group takes one row, its header. An unflagged group takes one row plus
                 // one per child.
-                itemCount += (group.expanded ? 1 : 1 + group.children.size());
+                itemCount += (group.collapsed ? 1 : 1 + group.children.size());
             }
         }
         return itemCount;
@@ -65,7 +65,7 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
         // Walks rows in order, starting at -1 so that the first header lands on row 0.
         int currentPositionPosition = -1;
         for (ExpandableGroup<K, V> group : groups) {
-            if (group.expanded) {
+            if (group.collapsed) {
                 currentPositionPosition++;
                 if (currentPositionPosition == position) {
                     return TYPE_HEADER;
@@ -88,7 +88,7 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
     public Object getItem(int position) {
         int currentPositionPosition = -1;
         for (ExpandableGroup<K, V> group : groups) {
-            if (group.expanded) {
+            if (group.collapsed) {
                 currentPositionPosition = currentPositionPosition + 1;
                 if (currentPositionPosition == position) {
                     return group.key;
@@ -156,72 +156,72 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
             ((TextView) viewHolder.findView(R.id.tv_time)).setText(DateUtils.stampToTimestartYMD(((OrderTabItem) adapter.getItem(position)).label));
         }
         if (viewHolder instanceof ExpandableGroupAdapter.DetailViewHolder) {
-            TextView additional_amount, additional_mileage, price_amount, price_mileage, time_price_amount, time_price_mileage, empty_mileage_amount, empty_miletage_mileage;
-            TextView waiting_fee, bridge_parking_amount, bridge_parking_mileage;
-            TextView detention_charge;
-            TextView guide_fee, guide_mileage;
-            TextView dispatch_fee, dispatch_mileage;
-            TextView handling_fee;
-            TextView navigator_fee;
-            TextView service_fee;
-            LinearLayout ll_stop_price;
-            LinearLayout ll_price_amount;
-            LinearLayout ll_price_mileage;
-            LinearLayout ll_time_price_amount;
-            LinearLayout ll_empty_miletage_mileage;
-            LinearLayout ll_price_personal;
-            LinearLayout ll_age_personal_range;
-            LinearLayout ll_fixation_fee;
-            additional_amount = ((TextView) viewHolder.findView(R.id.tv_often));
-            additional_mileage = ((TextView) viewHolder.findView(R.id.tv_often_money));
-            price_mileage = ((TextView) viewHolder.findView(R.id.tv_kilometers_money));
-            price_amount = ((TextView) viewHolder.findView(R.id.tv_kilometers));
-            time_price_mileage = ((TextView) viewHolder.findView(R.id.tv_at_night_money));
-            time_price_amount = ((TextView) viewHolder.findView(R.id.tv_at_night));
-            empty_miletage_mileage = ((TextView) viewHolder.findView(R.id.tv_accommodation_money));
-            empty_mileage_amount = ((TextView) viewHolder.findView(R.id.tv_accommodation));
-            waiting_fee = ((TextView) viewHolder.findView(R.id.tv_parking));
-            detention_charge = ((TextView) viewHolder.findView(R.id.tv_crossing));
-            navigator_fee = ((TextView) viewHolder.findView(R.id.tv_bridge_toll));
-            handling_fee = ((TextView) viewHolder.findView(R.id.tv_high_speed_charge));
-            service_fee = ((TextView) viewHolder.findView(R.id.tv_other));
-            bridge_parking_mileage = ((TextView) viewHolder.findView(R.id.tv_breakfast_money));
-            bridge_parking_amount = ((TextView) viewHolder.findView(R.id.tv_breakfast));
-            guide_mileage = ((TextView) viewHolder.findView(R.id.tv_lunch_money));
-            guide_fee = ((TextView) viewHolder.findView(R.id.tv_lunch));
-            dispatch_mileage = ((TextView) viewHolder.findView(R.id.tv_dinner_money));
-            dispatch_fee = ((TextView) viewHolder.findView(R.id.tv_dinner));
+            TextView tv_often, tv_often_money, tv_kilometers, tv_kilometers_money, tv_at_night, tv_at_night_money, tv_accommodation, tv_accommodation_money;
+            TextView tv_parking, tv_breakfast, tv_breakfast_money;
+            TextView tv_crossing;
+            TextView tv_lunch, tv_lunch_money;
+            TextView tv_dinner, tv_dinner_money;
+            TextView tv_high_speed_charge;
+            TextView tv_bridge_toll;
+            TextView tv_other;
+            LinearLayout linear_breakfast_money;
+            LinearLayout linear_lunch_money;
+            LinearLayout linear_kilometers_money;
+            LinearLayout linear_at_night_money;
+            LinearLayout linear_time_long;
+            LinearLayout linear_poi;
+            LinearLayout linear_accommodation_money;
+            LinearLayout linear_dinner_money;
+            tv_often = ((TextView) viewHolder.findView(R.id.tv_often));
+            tv_often_money = ((TextView) viewHolder.findView(R.id.tv_often_money));
+            tv_kilometers_money = ((TextView) viewHolder.findView(R.id.tv_kilometers_money));
+            tv_kilometers = ((TextView) viewHolder.findView(R.id.tv_kilometers));
+            tv_at_night_money = ((TextView) viewHolder.findView(R.id.tv_at_night_money));
+            tv_at_night = ((TextView) viewHolder.findView(R.id.tv_at_night));
+            tv_accommodation_money = ((TextView) viewHolder.findView(R.id.tv_accommodation_money));
+            tv_accommodation = ((TextView) viewHolder.findView(R.id.tv_accommodation));
+            tv_parking = ((TextView) viewHolder.findView(R.id.tv_parking));
+            tv_crossing = ((TextView) viewHolder.findView(R.id.tv_crossing));
+            tv_bridge_toll = ((TextView) viewHolder.findView(R.id.tv_bridge_toll));
+            tv_high_speed_charge = ((TextView) viewHolder.findView(R.id.tv_high_speed_charge));
+            tv_other = ((TextView) viewHolder.findView(R.id.tv_other));
+            tv_breakfast_money = ((TextView) viewHolder.findView(R.id.tv_breakfast_money));
+            tv_breakfast = ((TextView) viewHolder.findView(R.id.tv_breakfast));
+            tv_lunch_money = ((TextView) viewHolder.findView(R.id.tv_lunch_money));
+            tv_lunch = ((TextView) viewHolder.findView(R.id.tv_lunch));
+            tv_dinner_money = ((TextView) viewHolder.findView(R.id.tv_dinner_money));
+            tv_dinner = ((TextView) viewHolder.findView(R.id.tv_dinner));
 
-            ll_price_personal = ((LinearLayout) viewHolder.findView(R.id.linear_poi));
-            ll_empty_miletage_mileage = ((LinearLayout) viewHolder.findView(R.id.linear_time_long));
-            ll_price_mileage = ((LinearLayout) viewHolder.findView(R.id.linear_kilometers_money));
-            ll_time_price_amount = ((LinearLayout) viewHolder.findView(R.id.linear_at_night_money));
-            ll_age_personal_range = ((LinearLayout) viewHolder.findView(R.id.linear_accommodation_money));
-            ll_stop_price = ((LinearLayout) viewHolder.findView(R.id.linear_breakfast_money));
-            ll_price_amount = ((LinearLayout) viewHolder.findView(R.id.linear_lunch_money));
-            ll_fixation_fee = ((LinearLayout) viewHolder.findView(R.id.linear_dinner_money));
+            linear_poi = ((LinearLayout) viewHolder.findView(R.id.linear_poi));
+            linear_time_long = ((LinearLayout) viewHolder.findView(R.id.linear_time_long));
+            linear_kilometers_money = ((LinearLayout) viewHolder.findView(R.id.linear_kilometers_money));
+            linear_at_night_money = ((LinearLayout) viewHolder.findView(R.id.linear_at_night_money));
+            linear_accommodation_money = ((LinearLayout) viewHolder.findView(R.id.linear_accommodation_money));
+            linear_breakfast_money = ((LinearLayout) viewHolder.findView(R.id.linear_breakfast_money));
+            linear_lunch_money = ((LinearLayout) viewHolder.findView(R.id.linear_lunch_money));
+            linear_dinner_money = ((LinearLayout) viewHolder.findView(R.id.linear_dinner_money));
 
             // Fee rows show only for the three listed filter states. Both branches set visibility
             // because a recycled row keeps its last state.
             if (adapter.filterKey.equals("服务已结束")
                     || adapter.filterKey.equals("待（用户）结算")
                     || adapter.filterKey.equals("已完成")) {
-                ll_stop_price.setVisibility(View.VISIBLE);
-                ll_price_amount.setVisibility(View.VISIBLE);
-                ll_empty_miletage_mileage.setVisibility(View.VISIBLE);
-                ll_price_mileage.setVisibility(View.VISIBLE);
-                ll_time_price_amount.setVisibility(View.VISIBLE);
-                ll_age_personal_range.setVisibility(View.VISIBLE);
-                ll_fixation_fee.setVisibility(View.VISIBLE);
+                linear_breakfast_money.setVisibility(View.VISIBLE);
+                linear_lunch_money.setVisibility(View.VISIBLE);
+                linear_time_long.setVisibility(View.VISIBLE);
+                linear_kilometers_money.setVisibility(View.VISIBLE);
+                linear_at_night_money.setVisibility(View.VISIBLE);
+                linear_accommodation_money.setVisibility(View.VISIBLE);
+                linear_dinner_money.setVisibility(View.VISIBLE);
 
             } else {
-                ll_stop_price.setVisibility(View.GONE);
-                ll_price_amount.setVisibility(View.GONE);
-                ll_empty_miletage_mileage.setVisibility(View.GONE);
-                ll_price_mileage.setVisibility(View.GONE);
-                ll_time_price_amount.setVisibility(View.GONE);
-                ll_age_personal_range.setVisibility(View.GONE);
-                ll_fixation_fee.setVisibility(View.GONE);
+                linear_breakfast_money.setVisibility(View.GONE);
+                linear_lunch_money.setVisibility(View.GONE);
+                linear_time_long.setVisibility(View.GONE);
+                linear_kilometers_money.setVisibility(View.GONE);
+                linear_at_night_money.setVisibility(View.GONE);
+                linear_accommodation_money.setVisibility(View.GONE);
+                linear_dinner_money.setVisibility(View.GONE);
             }
 
             OrderRouterBean.DataBean dataBean = (OrderRouterBean.DataBean) adapter.getItem(position);
@@ -230,25 +230,25 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
 
             // Every field is reset before filling, because a recycled row still shows the previous
             // order. A fee missing from the list stays "0.00" with an empty unit text.
-            additional_amount.setText("0.00");
-            additional_mileage.setText("");
-            price_amount.setText("0.00");
-            price_mileage.setText("");
-            time_price_amount.setText("0.00");
-            time_price_mileage.setText("");
-            empty_mileage_amount.setText("0.00");
-            empty_miletage_mileage.setText("");
-            waiting_fee.setText("0.00");
-            detention_charge.setText("0.00");
-            navigator_fee.setText("0.00");
-            handling_fee.setText("0.00");
-            service_fee.setText("0.00");
-            bridge_parking_amount.setText("0.00");
-            bridge_parking_mileage.setText("");
-            guide_fee.setText("0.00");
-            guide_mileage.setText("");
-            dispatch_fee.setText("0.00");
-            dispatch_mileage.setText("");
+            tv_often.setText("0.00");
+            tv_often_money.setText("");
+            tv_kilometers.setText("0.00");
+            tv_kilometers_money.setText("");
+            tv_at_night.setText("0.00");
+            tv_at_night_money.setText("");
+            tv_accommodation.setText("0.00");
+            tv_accommodation_money.setText("");
+            tv_parking.setText("0.00");
+            tv_crossing.setText("0.00");
+            tv_bridge_toll.setText("0.00");
+            tv_high_speed_charge.setText("0.00");
+            tv_other.setText("0.00");
+            tv_breakfast.setText("0.00");
+            tv_breakfast_money.setText("");
+            tv_lunch.setText("0.00");
+            tv_lunch_money.setText("");
+            tv_dinner.setText("0.00");
+            tv_dinner_money.setText("");
 
             if (dataBean != null && dataBean.getRouterFees() != null && !dataBean.getRouterFees().isEmpty()) {
                 routerFeesBeanList.addAll(dataBean.getRouterFees());
@@ -259,36 +259,36 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
                         // Amounts and unit prices are divided by 100 before formatting: an amount
                         // of 1250 becomes 12.5. The unit text is the scaled unit price, then "元/",
                         // then getUnitDesc().
-                        additional_amount.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
-                        additional_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                        tv_often.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        tv_often_money.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
                     } else if (routerFeesBeanList.get(i).getCode() == 3) {
-                        price_amount.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
-                        price_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                        tv_kilometers.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        tv_kilometers_money.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
                     } else if (routerFeesBeanList.get(i).getCode() == 9) {
-                        time_price_amount.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
-                        time_price_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                        tv_at_night.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        tv_at_night_money.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
                     } else if (routerFeesBeanList.get(i).getCode() == 10) {
-                        empty_mileage_amount.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
-                        empty_miletage_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                        tv_accommodation.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        tv_accommodation_money.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
                     } else if (routerFeesBeanList.get(i).getCode() == 13) {
-                        waiting_fee.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        tv_parking.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
                     } else if (routerFeesBeanList.get(i).getCode() == 17) {
-                        detention_charge.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        tv_crossing.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
                     } else if (routerFeesBeanList.get(i).getCode() == 12) {
-                        navigator_fee.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        tv_bridge_toll.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
                     } else if (routerFeesBeanList.get(i).getCode() == 11) {
-                        handling_fee.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        tv_high_speed_charge.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
                     } else if (routerFeesBeanList.get(i).getCode() == 16) {
-                        service_fee.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        tv_other.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
                     } else if (routerFeesBeanList.get(i).getCode() == 6) {
-                        bridge_parking_amount.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
-                        bridge_parking_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                        tv_breakfast.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        tv_breakfast_money.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
                     } else if (routerFeesBeanList.get(i).getCode() == 7) {
-                        guide_fee.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
-                        guide_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                        tv_lunch.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        tv_lunch_money.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
                     } else if (routerFeesBeanList.get(i).getCode() == 8) {
-                        dispatch_fee.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
-                        dispatch_mileage.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
+                        tv_dinner.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getAmount()) / 100.0) + "");
+                        tv_dinner_money.setText(adapter.amountFormat.format(Double.valueOf(routerFeesBeanList.get(i).getUnitPrice()) / 100.0) + "元/" + routerFeesBeanList.get(i).getUnitDesc());
                     }
                 }
 
@@ -296,22 +296,22 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
             List<OrderRouterBean.DataBean.RouterListBean> routerlist = new ArrayList<>();
             // Rows added on an earlier bind of this holder are cleared before the route list is
             // added again, also for an item without one.
-            ll_price_personal.removeAllViews();
+            linear_poi.removeAllViews();
             if (dataBean != null && dataBean.getRouterList() != null) {
                 routerlist.addAll(dataBean.getRouterList());
 
                 for (int i = 0; i < routerlist.size(); i++) {
                     View infoView = View.inflate(context, R.layout.item_itinerary_mileage, null);
-                    TextView tv_title = (TextView) infoView.findViewById(R.id.tv_start_time);
-                    TextView tv_info = (TextView) infoView.findViewById(R.id.tv_itinerary_kilometers);
+                    TextView tv_start_time = (TextView) infoView.findViewById(R.id.tv_start_time);
+                    TextView tv_itinerary_kilometers = (TextView) infoView.findViewById(R.id.tv_itinerary_kilometers);
 
                     // An end date of 0 leaves the part after the dash blank.
-                    tv_title.setText(DateUtils.stampToTimestart(routerlist.get(i).getStartDate() + "") + "-" + (routerlist.get(i).getEndDate() == 0L ? "" :
+                    tv_start_time.setText(DateUtils.stampToTimestart(routerlist.get(i).getStartDate() + "") + "-" + (routerlist.get(i).getEndDate() == 0L ? "" :
                             DateUtils.stampToTimestart(routerlist.get(i).getEndDate() + "")));
                     // Mileage is divided by 1000 before formatting: 12345 becomes 12.345.
-                    tv_info.setText(adapter.preciseFormat.format(Double.valueOf(routerlist.get(i).getTotalMileage()) / 1000.0) + "");
+                    tv_itinerary_kilometers.setText(adapter.preciseFormat.format(Double.valueOf(routerlist.get(i).getTotalMileage()) / 1000.0) + "");
 
-                    ll_price_personal.addView(infoView);
+                    linear_poi.addView(infoView);
 
 
                 }
@@ -331,7 +331,7 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
         ExpandableGroup<K, V> group = null;
         int itemCount = -1;
         for (ExpandableGroup<K, V> group1 : groups) {
-            itemCount += group1.expanded ? 1 : 1 + group1.children.size();
+            itemCount += group1.collapsed ? 1 : 1 + group1.children.size();
             if (position <= itemCount) {
                 group = group1;
                 break;
@@ -340,10 +340,10 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
 
         // The flag is flipped and the cached count cleared before notifying, so RecyclerView reads
         // the new row count. The changed rows start right after the header.
-        group.expanded = !group.expanded;
+        group.collapsed = !group.collapsed;
         this.itemCount = 0;
         // the flag hides the children, so setting it removes their rows
-        if (group.expanded) {
+        if (group.collapsed) {
             notifyItemRangeRemoved(position + 1, group.children.size());
         } else {
             notifyItemRangeInserted(position + 1, group.children.size());
@@ -354,7 +354,7 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
         public K key;
         public List<V> children;
         // when set, only the group's header row is shown
-        public boolean expanded = true;
+        public boolean collapsed = true;
 
         public ExpandableGroup(K key, List<V> children) {
             this.key = key;

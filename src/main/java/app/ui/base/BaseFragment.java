@@ -167,7 +167,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     // bit 4 of the mask defaults the bundle, bit 8 the request code
-    public static void launchActivity$default(BaseFragment baseFragment, Activity activity, Class cls, Bundle bundle, int requestCode, int mask, Object marker) {
+    public static void launchActivityWithDefaults(BaseFragment baseFragment, Activity activity, Class cls, Bundle bundle, int requestCode, int mask, Object marker) {
         // Any non-null marker is rejected before the mask is read.
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startActivity");
@@ -236,7 +236,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         // The cached view lookups point at views destroyed with this view, so they are cleared
         // here.
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -264,7 +264,7 @@ public abstract class BaseFragment extends Fragment {
     public LinearLayout contentLayout;
     public HashMap cache;
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap hashMap = this.cache;
         if (hashMap != null) {
             hashMap.clear();

@@ -150,8 +150,8 @@ class ProfileFragment : BaseFragment() {
                     // same value logout clears.
                     val random = DBUtil.getRandom()
                     val strResult = bean?.getData()
-                    val sRand = AESUtils.decrypt(strResult, random)
-                    val result = OutlineHelper.parseJson(sRand, OutlineHelper.printLine(System.out, sRand), DriverInfoBean::class.java)
+                    val decrypted = AESUtils.decrypt(strResult, random)
+                    val result = OutlineHelper.parseJson(decrypted, OutlineHelper.printLine(System.out, decrypted), DriverInfoBean::class.java)
                     // A code of 0 fills the fields. Any other code only shows the server's desc
                     // text.
                     if (result.getCode() == 0) {

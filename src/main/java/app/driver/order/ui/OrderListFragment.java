@@ -125,12 +125,12 @@ public final class OrderListFragment extends BaseFragment {
                     throw new NullPointerException();
                 }
                 OrderListFragment.this.showToast(errorMsg);
-                final SmartRefreshLayout smallLabel_order = (SmartRefreshLayout) OrderListFragment.this._$_findCachedViewById(R.id.smallLabel_order);
+                final SmartRefreshLayout smallLabel_order = (SmartRefreshLayout) OrderListFragment.this.findCachedViewById(R.id.smallLabel_order);
                 if (smallLabel_order != null) {
                     smallLabel_order.finishRefresh(false);
                 }
 
-                final SmartRefreshLayout label_order = (SmartRefreshLayout) OrderListFragment.this._$_findCachedViewById(R.id.smallLabel_order);
+                final SmartRefreshLayout label_order = (SmartRefreshLayout) OrderListFragment.this.findCachedViewById(R.id.smallLabel_order);
                 if (label_order != null) {
                     label_order.finishLoadMore(false);
                 }
@@ -167,9 +167,9 @@ public final class OrderListFragment extends BaseFragment {
                     // page only rolls `page` back.
                     if (data.getDataList().size() == 0) {
                         if (OrderListFragment.this.getPage() == 1) {
-                            recycler = (RecyclerView) OrderListFragment.this._$_findCachedViewById(R.id.recycler);
+                            recycler = (RecyclerView) OrderListFragment.this.findCachedViewById(R.id.recycler);
                             recycler.setVisibility(View.GONE);
-                            final RelativeLayout relativePlaceholder = (RelativeLayout) OrderListFragment.this._$_findCachedViewById(R.id.relative_placeholder);
+                            final RelativeLayout relativePlaceholder = (RelativeLayout) OrderListFragment.this.findCachedViewById(R.id.relative_placeholder);
                             relativePlaceholder.setVisibility(View.VISIBLE);
                         } else {
                             OrderListFragment fragment = OrderListFragment.this;
@@ -177,9 +177,9 @@ public final class OrderListFragment extends BaseFragment {
                             fragment.setPage(currentPage - 1);
                         }
                     } else {
-                        recycler = (RecyclerView) OrderListFragment.this._$_findCachedViewById(R.id.recycler);
+                        recycler = (RecyclerView) OrderListFragment.this.findCachedViewById(R.id.recycler);
                         recycler.setVisibility(View.VISIBLE);
-                        final RelativeLayout placeholder = (RelativeLayout) OrderListFragment.this._$_findCachedViewById(R.id.relative_placeholder);
+                        final RelativeLayout placeholder = (RelativeLayout) OrderListFragment.this.findCachedViewById(R.id.relative_placeholder);
                         placeholder.setVisibility(View.GONE);
                     }
 
@@ -223,12 +223,12 @@ public final class OrderListFragment extends BaseFragment {
                 }
                 // Finish the refresh and load-more indicators on both the success and the
                 // error-code paths.
-                final SmartRefreshLayout smallLabel_order = (SmartRefreshLayout) OrderListFragment.this._$_findCachedViewById(R.id.smallLabel_order);
+                final SmartRefreshLayout smallLabel_order = (SmartRefreshLayout) OrderListFragment.this.findCachedViewById(R.id.smallLabel_order);
                 if (smallLabel_order != null) {
                     smallLabel_order.finishRefresh();
                 }
 
-                final SmartRefreshLayout label_order = (SmartRefreshLayout) OrderListFragment.this._$_findCachedViewById(R.id.smallLabel_order);
+                final SmartRefreshLayout label_order = (SmartRefreshLayout) OrderListFragment.this.findCachedViewById(R.id.smallLabel_order);
                 if (label_order != null) {
                     label_order.finishLoadMore();
                 }
@@ -263,15 +263,15 @@ public final class OrderListFragment extends BaseFragment {
         FragmentActivity activity = this.getActivity();
         // Vertical orientation, not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
-        final RecyclerView recycler = (RecyclerView) this._$_findCachedViewById(R.id.recycler);
+        final RecyclerView recycler = (RecyclerView) this.findCachedViewById(R.id.recycler);
         recycler.setLayoutManager(linearLayoutManager);
         activity = this.getActivity();
         ArrayList<OrderListBean.DataBean.DataListBean> orderList = this.orders;
         this.adapter = new OrderAdapter(activity, orderList);
-        final RecyclerView recycle = (RecyclerView) this._$_findCachedViewById(R.id.recycler);
+        final RecyclerView recycle = (RecyclerView) this.findCachedViewById(R.id.recycler);
         recycle.setAdapter(this.adapter);
 
-        final SmartRefreshLayout smallLabel_order = (SmartRefreshLayout) _$_findCachedViewById(R.id.smallLabel_order);
+        final SmartRefreshLayout smallLabel_order = (SmartRefreshLayout) findCachedViewById(R.id.smallLabel_order);
         smallLabel_order.setOnRefreshListener(new OnRefreshListener() {
             public final void onRefresh(RefreshLayout it) {
                 OrderListFragment.this.setPage(1);
@@ -279,7 +279,7 @@ public final class OrderListFragment extends BaseFragment {
             }
         });
 
-        final SmartRefreshLayout label_order = (SmartRefreshLayout) _$_findCachedViewById(R.id.smallLabel_order);
+        final SmartRefreshLayout label_order = (SmartRefreshLayout) findCachedViewById(R.id.smallLabel_order);
         // Load-more raises `page` before fetching. The failure paths in loadOrders lower it again.
         label_order.setOnLoadMoreListener(new OnLoadMoreListener() {
             public final void onLoadMore(RefreshLayout it) {
@@ -300,7 +300,7 @@ public final class OrderListFragment extends BaseFragment {
      * Caches lookups by id. Returns null while the fragment has no view; a null from findViewById
      * is stored but looked up again on the next call.
      */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -320,7 +320,7 @@ public final class OrderListFragment extends BaseFragment {
     }
     
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -331,7 +331,7 @@ public final class OrderListFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The view hierarchy is gone, so cached views must not be returned after it is recreated.
-        this._$_clearFindViewByIdCache();
+        this.clearFindViewByIdCache();
     }
 
    public static final class Factory {

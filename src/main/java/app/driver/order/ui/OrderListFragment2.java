@@ -31,7 +31,7 @@ public final class OrderListFragment2 extends BaseFragment {
    * View cache keyed by view id; it is cleared in onDestroyView so entries never outlive the view
    * hierarchy they came from.
    */
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
   public OrderPagerAdapter pagerAdapter;
   /**
    * The adapter keeps this same list instance, so its order sets the page order and its size sets
@@ -47,15 +47,15 @@ public final class OrderListFragment2 extends BaseFragment {
   @Override
   public void initData(Bundle savedInstanceState) {
 
-    ImageView imgBack = (ImageView) _$_findCachedViewById(R.id.img_back);
+    ImageView imgBack = (ImageView) findCachedViewById(R.id.img_back);
     Intrinsics.checkExpressionValueIsNotNull(imgBack, "img_back");
     imgBack.setVisibility(View.GONE);
 
-    TextView tvTitle = (TextView) _$_findCachedViewById(R.id.tv_title);
+    TextView tvTitle = (TextView) findCachedViewById(R.id.tv_title);
     Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tv_title");
     tvTitle.setText("订单列表");
 
-    ((TextView) _$_findCachedViewById(R.id.tv_title)).setTextColor(getResources().getColor(R.color.c_11));
+    ((TextView) findCachedViewById(R.id.tv_title)).setTextColor(getResources().getColor(R.color.c_11));
 
     // Cleared first so a repeated initData does not append the four titles again and double the
     // pages.
@@ -65,9 +65,9 @@ public final class OrderListFragment2 extends BaseFragment {
     tabTitles.add("已完成");
     tabTitles.add("已取消");
 
-    TabLayout tab = (TabLayout) _$_findCachedViewById(R.id.tab);
-    // b sets the highlighted color and bold face, a restores the title color and normal face, and
-    // c does nothing.
+    TabLayout tab = (TabLayout) findCachedViewById(R.id.tab);
+    // onTabSelected sets the highlighted color and bold face, onTabUnselected restores the title
+    // color and normal face, and onTabReselected does nothing.
     tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override public void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkParameterIsNotNull(tab, "tab");
@@ -125,24 +125,24 @@ public final class OrderListFragment2 extends BaseFragment {
     Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager!!");
     // The child fragment manager ties the page fragments to this fragment's lifecycle.
     pagerAdapter = new OrderPagerAdapter(fragmentManager, tabTitles);
-    TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tab);
+    TabLayout tabLayout = (TabLayout) findCachedViewById(R.id.tab);
     // The tabs are linked before the adapter is set, so they are rebuilt from its titles when
     // setAdapter runs.
-    tabLayout.setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.viewpager));
-    ViewPager viewpager = (ViewPager) _$_findCachedViewById(R.id.viewpager);
+    tabLayout.setupWithViewPager((ViewPager) findCachedViewById(R.id.viewpager));
+    ViewPager viewpager = (ViewPager) findCachedViewById(R.id.viewpager);
     Intrinsics.checkExpressionValueIsNotNull(viewpager, "viewpager");
     viewpager.setAdapter(pagerAdapter);
   }
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    _$_clearFindViewByIdCache();
+    clearFindViewByIdCache();
   }
 
   @Override
-  public void _$_clearFindViewByIdCache() {
-    if (_$_findViewCache != null) {
-      _$_findViewCache.clear();
+  public void clearFindViewByIdCache() {
+    if (viewCache != null) {
+      viewCache.clear();
     }
   }
 
@@ -150,18 +150,18 @@ public final class OrderListFragment2 extends BaseFragment {
    * Returns null while the fragment has no view. A null lookup result is not reused and is looked
    * up again on the next call.
    */
-  public View _$_findCachedViewById(int i) {
-    if (_$_findViewCache == null) {
-      _$_findViewCache = new HashMap();
+  public View findCachedViewById(int i) {
+    if (viewCache == null) {
+      viewCache = new HashMap();
     }
-    View view = (View) _$_findViewCache.get(i);
+    View view = (View) viewCache.get(i);
     if (view == null) {
       View view2 = getView();
       if (view2 == null) {
         return null;
       }
       view = view2.findViewById(i);
-      _$_findViewCache.put(i, view);
+      viewCache.put(i, view);
     }
     return view;
   }

@@ -19,82 +19,82 @@ public final class SettlementListener implements LoadCallback {
   /**
    * Enclosing action; all state is read from its activity.
    */
-  public final ConfirmAction $host;
+  public final ConfirmAction host;
 
   public SettlementListener(ConfirmAction host) {
-    $host = host;
+    this.host = host;
   }
 
   @Override
   public void onStart() {
     // The dialog is dismissed before finish so it does not outlive the activity.
-    Dialog dialog = this.$host.this$0.getDialog();
+    Dialog dialog = this.host.activity.getDialog();
     if (dialog != null) {
       dialog.dismiss();
     }
 
     EventBusUtil.getUpdate();
     Bundle bundle = new Bundle();
-    bundle.putString("userId", this.$host.this$0.getOrderUserId());
-    bundle.putString("orderId", this.$host.this$0.getOrderId());
-    bundle.putString("paymentMainOrderId", this.$host.this$0.getPaymentMainOrderId());
+    bundle.putString("userId", this.host.activity.getOrderUserId());
+    bundle.putString("orderId", this.host.activity.getOrderId());
+    bundle.putString("paymentMainOrderId", this.host.activity.getPaymentMainOrderId());
     // putInt takes a primitive, so a null state would fail when unboxed.
-    Integer orderState = this.$host.this$0.getOrderState();
+    Integer orderState = this.host.activity.getOrderState();
     if (orderState == null) {
       Intrinsics.throwNpe();
     }
 
     bundle.putInt("orderState", orderState);
-    BaseActivity activity = this.$host.this$0;
+    BaseActivity activity = this.host.activity;
     activity.launchActivity(activity, OrderDetailsActivity.class, bundle, 0);
     // Finishing after the launch removes this screen from the back stack, so Back goes past it.
-    this.$host.this$0.finish();
+    this.host.activity.finish();
   }
 
   @Override
   public void onFinish() {
     // Same steps as onStart; keep all three callbacks in step when changing one.
-    Dialog dialog = this.$host.this$0.getDialog();
+    Dialog dialog = this.host.activity.getDialog();
     if (dialog != null) {
       dialog.dismiss();
     }
 
     EventBusUtil.getUpdate();
     Bundle bundle = new Bundle();
-    bundle.putString("userId", this.$host.this$0.getOrderUserId());
-    bundle.putString("orderId", this.$host.this$0.getOrderId());
-    bundle.putString("paymentMainOrderId", this.$host.this$0.getPaymentMainOrderId());
-    Integer orderState = this.$host.this$0.getOrderState();
+    bundle.putString("userId", this.host.activity.getOrderUserId());
+    bundle.putString("orderId", this.host.activity.getOrderId());
+    bundle.putString("paymentMainOrderId", this.host.activity.getPaymentMainOrderId());
+    Integer orderState = this.host.activity.getOrderState();
     if (orderState == null) {
       Intrinsics.throwNpe();
     }
 
     bundle.putInt("orderState", orderState);
-    BaseActivity activity = this.$host.this$0;
+    BaseActivity activity = this.host.activity;
     activity.launchActivity(activity, OrderDetailsActivity.class, bundle, 0);
-    this.$host.this$0.finish();
+    this.host.activity.finish();
   }
 
   @Override
   public void onProgress(int progress) {
-    Dialog dialog = this.$host.this$0.getDialog();
+    Dialog dialog = this.host.activity.getDialog();
     if (dialog != null) {
       dialog.dismiss();
     }
 
     EventBusUtil.getUpdate();
     Bundle bundle = new Bundle();
-    bundle.putString("userId", this.$host.this$0.getOrderUserId());
-    bundle.putString("orderId", this.$host.this$0.getOrderId());
-    bundle.putString("paymentMainOrderId", this.$host.this$0.getPaymentMainOrderId());
-    Integer orderState = this.$host.this$0.getOrderState();
+    bundle.putString("userId", this.host.activity.getOrderUserId());
+    bundle.putString("orderId", this.host.activity.getOrderId());
+    bundle.putString("paymentMainOrderId", this.host.activity.getPaymentMainOrderId());
+    Integer orderState = this.host.activity.getOrderState();
     if (orderState == null) {
       Intrinsics.throwNpe();
     }
 
     bundle.putInt("orderState", orderState);
-    BaseActivity activity = this.$host.this$0;
+    BaseActivity activity = this.host.activity;
     activity.launchActivity(activity, OrderDetailsActivity.class, bundle, 0);
-    this.$host.this$0.finish();
+    this.host.activity.finish();
   }
 }

@@ -85,7 +85,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * Applies defaults selected by mask: bit 4 resets bundle to null and bit 8 resets requestCode
      * to 0. For example, mask 12 uses both defaults. A non-null marker always throws.
      */
-    public static void launchActivity$default(BaseActivity activity, Activity src, Class dst, Bundle bundle, int requestCode, int mask, Object marker) {
+    public static void launchActivityWithDefaults(BaseActivity activity, Activity src, Class dst, Bundle bundle, int requestCode, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startActivity");
         } else {
@@ -200,7 +200,7 @@ public abstract class BaseActivity extends FragmentActivity {
             DBUtil.setToken("");
             ActivityHelper.destoryActivitys();
             // Mask 12 uses the defaults: no bundle and requestCode 0, which gives a plain start.
-            launchActivity$default(this, this, LoginActivity.class, null, 0, 12, null);
+            launchActivityWithDefaults(this, this, LoginActivity.class, null, 0, 12, null);
         }
     }
 

@@ -44,15 +44,15 @@ public final class AboutActivity extends BaseActivity {
    @Override
    public void initData(Bundle savedInstanceState) {
       StatusBarUtil.setStatusBarColor(this, R.color.c_1);
-      ((ImageView)this._$_findCachedViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+      ((ImageView)this.findCachedViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             AboutActivity.this.finish();
          }
       });
-      TextView tv_title = (TextView)this._$_findCachedViewById(R.id.tv_title);
+      TextView tv_title = (TextView)this.findCachedViewById(R.id.tv_title);
       tv_title.setText("关于APP");
-      ((TextView)this._$_findCachedViewById(R.id.tv_title)).setTextColor(this.getResources().getColor(R.color.c_11));
+      ((TextView)this.findCachedViewById(R.id.tv_title)).setTextColor(this.getResources().getColor(R.color.c_11));
       // If the data or its list is null, the content area stays empty and no rows are added.
       SettingStatmentData settingStatmentData = SettingStatementHelper.companion.getSettingStatement();
       if (settingStatmentData != null) {
@@ -83,7 +83,7 @@ public final class AboutActivity extends BaseActivity {
                textView.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_white_bottom_0_5_e8e8e8));
                textView.setCompoundDrawables(null, null, drawable, null);
                textView.setOnClickListener(new StatementClickListener(statement, this));
-               ((LinearLayout)this._$_findCachedViewById(R.id.ll_content)).addView(textView);
+               ((LinearLayout)this.findCachedViewById(R.id.ll_content)).addView(textView);
             }
          }
       }
@@ -94,7 +94,7 @@ public final class AboutActivity extends BaseActivity {
     * Finds each view once and serves later calls from viewCache. An id that is not found is cached
     * as null, so it is looked up again on every call.
     */
-   public View _$_findCachedViewById(int id) {
+   public View findCachedViewById(int id) {
       if(this.viewCache == null) {
          this.viewCache = new HashMap();
       }

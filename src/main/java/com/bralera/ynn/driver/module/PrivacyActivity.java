@@ -53,7 +53,7 @@ public final class PrivacyActivity extends BaseActivity {
       if (policy != null) {
          TextView tv_privacy;
          String serviceUrl;
-         if ((tv_privacy = (TextView)this._$_findCachedViewById(R.id.tv_privacy)) != null) {
+         if ((tv_privacy = (TextView)this.findCachedViewById(R.id.tv_privacy)) != null) {
             final String service = this.getString(R.string.privacy_link_service);
             String privacy = this.getString(R.string.privacy_link_privacy);
             int serviceClickColor = ContextCompat.getColor(this, R.color.link_service);
@@ -71,7 +71,7 @@ public final class PrivacyActivity extends BaseActivity {
             tv_privacy.setText(spannable);
          }
 
-         if ((tv_privacy = (TextView)this._$_findCachedViewById(R.id.tv_privacy_content)) != null) {
+         if ((tv_privacy = (TextView)this.findCachedViewById(R.id.tv_privacy_content)) != null) {
             StringBuilder builder = new StringBuilder();
             serviceUrl = policy.getServiceContext();
             // A null service context is shown as the text "null" by this concatenation.
@@ -80,7 +80,7 @@ public final class PrivacyActivity extends BaseActivity {
          }
       }
 
-      ((TextView)this._$_findCachedViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
+      ((TextView)this.findCachedViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             TipsDialog.Companion companion = TipsDialog.Companion;
@@ -103,7 +103,7 @@ public final class PrivacyActivity extends BaseActivity {
             dialog.show(PrivacyActivity.this.getSupportFragmentManager(), "");
          }
       });
-      ((TextView)this._$_findCachedViewById(R.id.tv_comfirm)).setOnClickListener(new View.OnClickListener() {
+      ((TextView)this.findCachedViewById(R.id.tv_comfirm)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             PrivacyPolicy policy = PrivacyPolicyHelper.companion.getPrivacyPolicy();
@@ -132,7 +132,7 @@ public final class PrivacyActivity extends BaseActivity {
       });
    }
 
-   public View _$_findCachedViewById(int id) {
+   public View findCachedViewById(int id) {
       if(this.viewCache == null) {
          this.viewCache = new HashMap();
       }

@@ -73,7 +73,7 @@ public final class SplashActivity extends BaseActivity {
                      String sign = data.getData().getSign();
                      DBUtil.setSign(sign);
                   }
-                  BaseActivity.launchActivity$default(SplashActivity.this, SplashActivity.this, MainActivity.class, null, 0, 12, null);
+                  BaseActivity.launchActivityWithDefaults(SplashActivity.this, SplashActivity.this, MainActivity.class, null, 0, 12, null);
                   SplashActivity.this.finish();
 
                }
@@ -81,7 +81,7 @@ public final class SplashActivity extends BaseActivity {
                // On any error MainActivity still opens, with no new sign stored.
                @Override
                public final void accept(Object it) {
-                  BaseActivity.launchActivity$default(SplashActivity.this, SplashActivity.this, MainActivity.class, null, 0, 12, null);
+                  BaseActivity.launchActivityWithDefaults(SplashActivity.this, SplashActivity.this, MainActivity.class, null, 0, 12, null);
                   SplashActivity.this.finish();
                }
             });
@@ -91,7 +91,7 @@ public final class SplashActivity extends BaseActivity {
             boolean showPrivacy = PrivacyPolicyHelper.companion.isPrivacyPolicyUpdated();
             boolean needRequestPermission = !SharedPreferenceUtil.getBoolean("sp_common_system", "key_app_splash_had_reqeust_permission", false);
             if(showPrivacy) {
-               BaseActivity.launchActivity$default(this, this, PrivacyActivity.class, null, 0, 12, null);
+               BaseActivity.launchActivityWithDefaults(this, this, PrivacyActivity.class, null, 0, 12, null);
             } else if(needRequestPermission) {
                PermissionDescActivity.Companion.start(this, null, false);
             } else {

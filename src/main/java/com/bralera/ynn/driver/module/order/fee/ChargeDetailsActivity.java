@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.net.callback.LoadCallback;
 import app.ui.base.MessageEvent;
 import app.network.BaseObserver;
-import app.shared.support.helpers.CommonHelpers;
+import app.common.helper.outline.OutlineHelper;
 
 
 import com.bralera.ynn.driver.R;
@@ -124,14 +124,14 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
                                     String data = decryptBean != null ? decryptBean.getData() : null;
                                     // The response payload is decrypted with the key from
                                     // DBUtil.getRandom(). A null bean passes null data on.
-                                    String context = AESUtils.decrypt(data, DBUtil.getRandom());
-                                    OrderFeeDetailBean beanTwo = (OrderFeeDetailBean) CommonHelpers.parse(context,CommonHelpers.printLine(System.out, context),OrderFeeDetailBean.class);
+                                    String res = AESUtils.decrypt(data, DBUtil.getRandom());
+                                    OrderFeeDetailBean beanTwo = (OrderFeeDetailBean) OutlineHelper.parseJson(res,OutlineHelper.printLine(System.out, res),OrderFeeDetailBean.class);
                                     // Code 0 is the only result that fills the screen. Any other
                                     // code shows the response's desc as a toast.
                                     if (beanTwo.getCode() == 0) {
-                                        CommonHelpers.setMoneyText(beanTwo.getData().getAmountInfo().getGrossAmount(),100D,beanTwo.getData().getAmountInfo().getGrossAmount(),100D,beanTwo.getData().getAmountInfo().getGrossAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_total));
-                                        CommonHelpers.setMoneyText(beanTwo.getData().getAmountInfo().getCouponAmount(),100D,beanTwo.getData().getAmountInfo().getCouponAmount(),100D,beanTwo.getData().getAmountInfo().getCouponAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_coupon));
-                                        CommonHelpers.setMoneyText(beanTwo.getData().getAmountInfo().getTotalAmount(),100D,beanTwo.getData().getAmountInfo().getTotalAmount(),100D,beanTwo.getData().getAmountInfo().getTotalAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_totalAmount));
+                                        OutlineHelper.setAmountText(beanTwo.getData().getAmountInfo().getGrossAmount(),100D,beanTwo.getData().getAmountInfo().getGrossAmount(),100D,beanTwo.getData().getAmountInfo().getGrossAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_total));
+                                        OutlineHelper.setAmountText(beanTwo.getData().getAmountInfo().getCouponAmount(),100D,beanTwo.getData().getAmountInfo().getCouponAmount(),100D,beanTwo.getData().getAmountInfo().getCouponAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_coupon));
+                                        OutlineHelper.setAmountText(beanTwo.getData().getAmountInfo().getTotalAmount(),100D,beanTwo.getData().getAmountInfo().getTotalAmount(),100D,beanTwo.getData().getAmountInfo().getTotalAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_totalAmount));
                                         // Server amounts are in hundredths and are divided by 100
                                         // before formatting, so 1999 is shown as 19.99.
                                         double paidAmount = beanTwo.getData().getAmountInfo().getPaidAmount();
@@ -171,25 +171,25 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
                                             // same view, so the last entry wins. Codes 1 and 5 are
                                             // the exception: each one appends a new row.
                                             if (routerFeesBeans.getCode() ==3){
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_kilometers));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_kilometers));
                                             }else if (routerFeesBeans.getCode() == 2){
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_duration));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_duration));
                                             }else if (routerFeesBeans.getCode() == 10){
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_accommodation));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_accommodation));
                                             }else if (routerFeesBeans.getCode() ==4) {
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_idling));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_idling));
                                             }else if (routerFeesBeans.getCode() ==9) {
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_night));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_night));
                                             }else if (routerFeesBeans.getCode() ==13) {
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_parking));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_parking));
                                             }else if (routerFeesBeans.getCode() ==17) {
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_crossing));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_crossing));
                                             }else if (routerFeesBeans.getCode() ==12) {
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_bridge));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_bridge));
                                             }else if (routerFeesBeans.getCode() ==11) {
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_high_speed));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_high_speed));
                                             }else if (routerFeesBeans.getCode() ==16) {
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_other_fee));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_other_fee));
                                             }else if (routerFeesBeans.getCode() ==1) {
                                                 // Rows are inflated without a parent and added to
                                                 // linear_package. Nothing clears that container
@@ -199,7 +199,7 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
                                                 TextView tv_item_time = view.findViewById(R.id.tv_item_time);
                                                 tv_item_time.setText(DateUtils.stampToTimestart(String.valueOf(routerFeesBeans.getDate())));
                                                 TextView tv_item_money = view.findViewById(R.id.tv_item_money);
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),tv_item_money);
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),tv_item_money);
                                                 ((LinearLayout) findCachedViewById(R.id.linear_package)).addView(view);
                                             }else if (routerFeesBeans.getCode() ==5) {
                                                 View view = View.inflate(ChargeDetailsActivity.this,R.layout.item_fee_add,null);
@@ -215,11 +215,11 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
                                                 tv_accident.setText(String.valueOf(temp/temp2));
                                                 ((LinearLayout) findCachedViewById(R.id.linear_add)).addView(view);
                                             }else if (routerFeesBeans.getCode() ==6) {
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_breakfast));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_breakfast));
                                             }else if (routerFeesBeans.getCode() ==7) {
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_lunch));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_lunch));
                                             }else if (routerFeesBeans.getCode() ==8) {
-                                                CommonHelpers.setMoneyText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_dinner));
+                                                OutlineHelper.setAmountText(routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,routerFeesBeans.getAmount(),100D,getMoneyFormat(),(TextView) findCachedViewById(R.id.tv_dinner));
                                             }
                                         }
                                     }else {

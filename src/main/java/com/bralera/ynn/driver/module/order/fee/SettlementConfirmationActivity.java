@@ -583,10 +583,10 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
      * The confirmed settlement; SettlementListener reads the screen through it.
      */
     public static class ConfirmAction {
-        public final SettlementConfirmationActivity this$0;
+        public final SettlementConfirmationActivity activity;
 
         public ConfirmAction(SettlementConfirmationActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 }

@@ -1,4 +1,4 @@
-@file:JvmName("a_2")
+@file:JvmName("CollectionToArray")
 
 package d.f.a
 
@@ -6,18 +6,18 @@ package d.f.a
  * Shared empty array returned for every empty collection.
  */
 @JvmField
-val a = arrayOfNulls<Any>(0)
+val EMPTY = arrayOfNulls<Any>(0)
 
 
 /**
  * The iterator may yield fewer or more elements than size reported; the result always matches what
  * it yielded.
  */
-fun Collection<*>.a(): Array<Any?> {
+fun Collection<*>.toArray(): Array<Any?> {
     val size = this.size
-    if (size == 0) return a
+    if (size == 0) return EMPTY
     val iterator = this.iterator()
-    if (!iterator.hasNext()) return a
+    if (!iterator.hasNext()) return EMPTY
     var index = 0
     val length = size
     var result = arrayOfNulls<Any>(length)
@@ -52,35 +52,32 @@ fun Collection<*>.a(): Array<Any?> {
  * Reuses the given array when it fits, else allocates one of its component type; a null array
  * throws.
  */
-public fun <T> Collection<*>.a(array: Array<T>?): Array<T> {
+public fun <T> Collection<*>.toArray(array: Array<T>?): Array<T> {
     if (array == null) throw NullPointerException()
-
-    @Suppress("NAME_SHADOWING")
-    val x = array
 
     val size = this.size
     if (size == 0) {
-        if (x.size > 0) x[0] = null as T
-        return x
+        if (array.size > 0) array[0] = null as T
+        return array
     }
 
     val iterator = this.iterator()
     if (!iterator.hasNext()) {
-        if (x.size > 0) x[0] = null as T
-        return x
+        if (array.size > 0) array[0] = null as T
+        return array
     }
 
     var index = 0
-    var destination = if (size <= x.size)
-        x
-    else java.lang.reflect.Array.newInstance(x.javaClass.componentType, size) as Array<T>
+    var destination = if (size <= array.size)
+        array
+    else java.lang.reflect.Array.newInstance(array.javaClass.componentType, size) as Array<T>
 
     while (true) {
         destination[index++] = iterator.next() as T
         if (index < destination.size) {
             if (iterator.hasNext()) continue else {
                 // A larger reused array gets null right after the last element.
-                if (destination === x) x[index] = null as T
+                if (destination === array) array[index] = null as T
                 else destination = java.util.Arrays.copyOf(destination, index)
                 break
             }
