@@ -172,34 +172,34 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
             LinearLayout linear_poi;
             LinearLayout linear_accommodation_money;
             LinearLayout linear_dinner_money;
-            tv_often = ((TextView) viewHolder.findView(R.id.tv_often));
-            tv_often_money = ((TextView) viewHolder.findView(R.id.tv_often_money));
-            tv_kilometers_money = ((TextView) viewHolder.findView(R.id.tv_kilometers_money));
-            tv_kilometers = ((TextView) viewHolder.findView(R.id.tv_kilometers));
-            tv_at_night_money = ((TextView) viewHolder.findView(R.id.tv_at_night_money));
-            tv_at_night = ((TextView) viewHolder.findView(R.id.tv_at_night));
-            tv_accommodation_money = ((TextView) viewHolder.findView(R.id.tv_accommodation_money));
-            tv_accommodation = ((TextView) viewHolder.findView(R.id.tv_accommodation));
-            tv_parking = ((TextView) viewHolder.findView(R.id.tv_parking));
-            tv_crossing = ((TextView) viewHolder.findView(R.id.tv_crossing));
-            tv_bridge_toll = ((TextView) viewHolder.findView(R.id.tv_bridge_toll));
-            tv_high_speed_charge = ((TextView) viewHolder.findView(R.id.tv_high_speed_charge));
-            tv_other = ((TextView) viewHolder.findView(R.id.tv_other));
-            tv_breakfast_money = ((TextView) viewHolder.findView(R.id.tv_breakfast_money));
-            tv_breakfast = ((TextView) viewHolder.findView(R.id.tv_breakfast));
-            tv_lunch_money = ((TextView) viewHolder.findView(R.id.tv_lunch_money));
-            tv_lunch = ((TextView) viewHolder.findView(R.id.tv_lunch));
-            tv_dinner_money = ((TextView) viewHolder.findView(R.id.tv_dinner_money));
-            tv_dinner = ((TextView) viewHolder.findView(R.id.tv_dinner));
+            tv_often = viewHolder.findView(R.id.tv_often);
+            tv_often_money = viewHolder.findView(R.id.tv_often_money);
+            tv_kilometers_money = viewHolder.findView(R.id.tv_kilometers_money);
+            tv_kilometers = viewHolder.findView(R.id.tv_kilometers);
+            tv_at_night_money = viewHolder.findView(R.id.tv_at_night_money);
+            tv_at_night = viewHolder.findView(R.id.tv_at_night);
+            tv_accommodation_money = viewHolder.findView(R.id.tv_accommodation_money);
+            tv_accommodation = viewHolder.findView(R.id.tv_accommodation);
+            tv_parking = viewHolder.findView(R.id.tv_parking);
+            tv_crossing = viewHolder.findView(R.id.tv_crossing);
+            tv_bridge_toll = viewHolder.findView(R.id.tv_bridge_toll);
+            tv_high_speed_charge = viewHolder.findView(R.id.tv_high_speed_charge);
+            tv_other = viewHolder.findView(R.id.tv_other);
+            tv_breakfast_money = viewHolder.findView(R.id.tv_breakfast_money);
+            tv_breakfast = viewHolder.findView(R.id.tv_breakfast);
+            tv_lunch_money = viewHolder.findView(R.id.tv_lunch_money);
+            tv_lunch = viewHolder.findView(R.id.tv_lunch);
+            tv_dinner_money = viewHolder.findView(R.id.tv_dinner_money);
+            tv_dinner = viewHolder.findView(R.id.tv_dinner);
 
-            linear_poi = ((LinearLayout) viewHolder.findView(R.id.linear_poi));
-            linear_time_long = ((LinearLayout) viewHolder.findView(R.id.linear_time_long));
-            linear_kilometers_money = ((LinearLayout) viewHolder.findView(R.id.linear_kilometers_money));
-            linear_at_night_money = ((LinearLayout) viewHolder.findView(R.id.linear_at_night_money));
-            linear_accommodation_money = ((LinearLayout) viewHolder.findView(R.id.linear_accommodation_money));
-            linear_breakfast_money = ((LinearLayout) viewHolder.findView(R.id.linear_breakfast_money));
-            linear_lunch_money = ((LinearLayout) viewHolder.findView(R.id.linear_lunch_money));
-            linear_dinner_money = ((LinearLayout) viewHolder.findView(R.id.linear_dinner_money));
+            linear_poi = viewHolder.findView(R.id.linear_poi);
+            linear_time_long = viewHolder.findView(R.id.linear_time_long);
+            linear_kilometers_money = viewHolder.findView(R.id.linear_kilometers_money);
+            linear_at_night_money = viewHolder.findView(R.id.linear_at_night_money);
+            linear_accommodation_money = viewHolder.findView(R.id.linear_accommodation_money);
+            linear_breakfast_money = viewHolder.findView(R.id.linear_breakfast_money);
+            linear_lunch_money = viewHolder.findView(R.id.linear_lunch_money);
+            linear_dinner_money = viewHolder.findView(R.id.linear_dinner_money);
 
             // Fee rows show only for the three listed filter states. Both branches set visibility
             // because a recycled row keeps its last state.
@@ -302,8 +302,8 @@ public abstract class ExpandableGroupAdapter<K, V> extends RecyclerView.Adapter<
 
                 for (int i = 0; i < routerlist.size(); i++) {
                     View infoView = View.inflate(context, R.layout.item_itinerary_mileage, null);
-                    TextView tv_start_time = (TextView) infoView.findViewById(R.id.tv_start_time);
-                    TextView tv_itinerary_kilometers = (TextView) infoView.findViewById(R.id.tv_itinerary_kilometers);
+                    TextView tv_start_time = infoView.findViewById(R.id.tv_start_time);
+                    TextView tv_itinerary_kilometers = infoView.findViewById(R.id.tv_itinerary_kilometers);
 
                     // An end date of 0 leaves the part after the dash blank.
                     tv_start_time.setText(DateUtils.stampToTimestart(routerlist.get(i).getStartDate() + "") + "-" + (routerlist.get(i).getEndDate() == 0L ? "" :

@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment {
         if (layoutId > 0) {
             // The view is not attached to a parent here; the fragment framework adds the returned
             // view to the container.
-            this.contentView = inflater.inflate(layoutId, (ViewGroup) null, false);
+            this.contentView = inflater.inflate(layoutId, null, false);
             if (isTitlebarEnabled()) {
                 // wrap the content in a vertical layout with a title bar on top
                 this.contentLayout = new LinearLayout(this.activity);

@@ -82,8 +82,7 @@ class ProfileFragment : BaseFragment() {
                             // Session values are cleared only after the server accepts the logout.
                             // On error they stay and the user remains logged in. The caches are
                             // disposed before the host finishes.
-                            override fun onSuccess(`o`: DecryptBean?) {
-                                val bean = o as DecryptBean?
+                            override fun onSuccess(bean: DecryptBean?) {
                                 dismissLoading()
                                 showToast("退出成功")
                                 DBUtil.setRandom("")
@@ -141,8 +140,7 @@ class ProfileFragment : BaseFragment() {
             .compose(RxResultHelper.handleDecryResult())
             .to(RxLife.to(viewLifecycleOwner))
             .subscribe(object : BaseObserver<DecryptBean?>() {
-                override fun onSuccess(`o`: DecryptBean?) {
-                    val bean = o as DecryptBean?
+                override fun onSuccess(bean: DecryptBean?) {
                     dismissLoading()
 
 

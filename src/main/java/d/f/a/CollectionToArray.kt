@@ -19,8 +19,7 @@ fun Collection<*>.toArray(): Array<Any?> {
     val iterator = this.iterator()
     if (!iterator.hasNext()) return EMPTY
     var index = 0
-    val length = size
-    var result = arrayOfNulls<Any>(length)
+    var result = arrayOfNulls<Any>(size)
     while (true) {
         result[index++] = iterator.next()
         if (index < result.size) {

@@ -29,7 +29,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Prints the raw status to standard output on every click, before any permission handling.
-        System.out.println((Object) new StringBuilder("status:").append((this.adapter.orders.get(this.position) != null ? Integer.valueOf(this.adapter.orders.get(this.position).getStatus()) : null).intValue()).toString());
+        System.out.println(new StringBuilder("status:").append((this.adapter.orders.get(this.position) != null ? Integer.valueOf(this.adapter.orders.get(this.position).getStatus()) : null).intValue()).toString());
         // The helper is kept on the adapter, but each click builds a new one whose callback opens
         // this row's order.
         this.adapter.dialogHelper = null;
@@ -65,7 +65,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
                                                     if (OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) == null || OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatus() != 911) {
                                                         if (OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) == null || OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatus() != 921) {
                                                             if (OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) == null || OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatus() != 931) {
-                                                                if (((OrderListBean.DataBean.DataListBean) OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position)).getStatus() != 999) {
+                                                                if (OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatus() != 999) {
                                                                     if (OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) == null || OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatus() != 701) {
                                                                         if (OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) == null || OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatus() != 709) {
                                                                             // A status outside the detail codes that is not 709
@@ -84,7 +84,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
                                                                         intent.putExtra("orderId", list != null ? list.get(OrderItemClickListener.this.position).getOrderId() : null);
                                                                         List<OrderListBean.DataBean.DataListBean> list2 = OrderItemClickListener.this.adapter.orders;
                                                                         intent.putExtra("userId", list2 != null ? list2.get(OrderItemClickListener.this.position).getUserId() : null);
-                                                                        intent.putExtra("statusName", ((OrderListBean.DataBean.DataListBean) OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position)).getStatusName());
+                                                                        intent.putExtra("statusName", OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatusName());
                                                                         if (OrderItemClickListener.this.adapter.orders != null) {
                                                                             settlementOrder = OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position);
                                                                         }
@@ -102,8 +102,8 @@ public final class OrderItemClickListener implements View.OnClickListener {
                                                                     }
                                                                     Intent intent2 = new Intent(OrderItemClickListener.this.adapter.context, FeeSettlementActivity.class);
                                                                     OrderListBean.DataBean.DataListBean feeOrder = null;
-                                                                    intent2.putExtra("orderId", OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) != null ? ((OrderListBean.DataBean.DataListBean) OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position)).getOrderId() : null);
-                                                                    intent2.putExtra("userId", OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) != null ? ((OrderListBean.DataBean.DataListBean) OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position)).getUserId() : null);
+                                                                    intent2.putExtra("orderId", OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) != null ? OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getOrderId() : null);
+                                                                    intent2.putExtra("userId", OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) != null ? OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getUserId() : null);
                                                                     if (OrderItemClickListener.this.adapter.orders != null) {
                                                                         feeOrder = OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position);
                                                                     }
@@ -165,7 +165,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
                                                     if (OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) == null || OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatus() != 911) {
                                                         if (OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) == null || OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatus() != 921) {
                                                             if (OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) == null || OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatus() != 931) {
-                                                                if (((OrderListBean.DataBean.DataListBean) OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position)).getStatus() != 999) {
+                                                                if (OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatus() != 999) {
                                                                     if (OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) == null || OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatus() != 701) {
                                                                         if (OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) == null || OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatus() != 709) {
                                                                             return;
@@ -176,7 +176,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
                                                                         intent.putExtra("orderId", list != null ? list.get(OrderItemClickListener.this.position).getOrderId() : null);
                                                                         List<OrderListBean.DataBean.DataListBean> list2 = OrderItemClickListener.this.adapter.orders;
                                                                         intent.putExtra("userId", list2 != null ? list2.get(OrderItemClickListener.this.position).getUserId() : null);
-                                                                        intent.putExtra("statusName", ((OrderListBean.DataBean.DataListBean) OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position)).getStatusName());
+                                                                        intent.putExtra("statusName", OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getStatusName());
                                                                         if (OrderItemClickListener.this.adapter.orders != null) {
                                                                             settlementOrder = OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position);
                                                                         }
@@ -192,8 +192,8 @@ public final class OrderItemClickListener implements View.OnClickListener {
                                                                     }
                                                                     Intent intent2 = new Intent(OrderItemClickListener.this.adapter.context, FeeSettlementActivity.class);
                                                                     OrderListBean.DataBean.DataListBean feeOrder = null;
-                                                                    intent2.putExtra("orderId", OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) != null ? ((OrderListBean.DataBean.DataListBean) OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position)).getOrderId() : null);
-                                                                    intent2.putExtra("userId", OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) != null ? ((OrderListBean.DataBean.DataListBean) OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position)).getUserId() : null);
+                                                                    intent2.putExtra("orderId", OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) != null ? OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getOrderId() : null);
+                                                                    intent2.putExtra("userId", OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position) != null ? OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position).getUserId() : null);
                                                                     if (OrderItemClickListener.this.adapter.orders != null) {
                                                                         feeOrder = OrderItemClickListener.this.adapter.orders.get(OrderItemClickListener.this.position);
                                                                     }

@@ -195,9 +195,9 @@ public final class OrderListFragment extends BaseFragment {
                                 if (JudgmentUtils.isPullId(OrderListFragment.this.getOrders().get(0).getOrderId())) {
                                     DBUtil.setUserid(OrderListFragment.this.getOrders().get(0).getUserId());
                                     EventBusUtil.getPullId();
-                                    System.out.println((Object) "\u62c9\u53d6id");
+                                    System.out.println("\u62c9\u53d6id");
                                 } else {
-                                    System.out.println((Object) "\u4e0d\u62c9\u53d6id");
+                                    System.out.println("\u4e0d\u62c9\u53d6id");
                                 }
                             } else {
                                 DBUtil.setSwitch(false);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public final class AboutActivity extends BaseActivity {
    @Override
    public void initData(Bundle savedInstanceState) {
       StatusBarUtil.setStatusBarColor(this, R.color.c_1);
-      ((ImageView)this.findCachedViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+      this.findCachedViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             AboutActivity.this.finish();

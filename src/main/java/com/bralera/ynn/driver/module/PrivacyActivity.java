@@ -80,7 +80,7 @@ public final class PrivacyActivity extends BaseActivity {
          }
       }
 
-      ((TextView)this.findCachedViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
+      this.findCachedViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             TipsDialog.Companion companion = TipsDialog.Companion;
@@ -103,7 +103,7 @@ public final class PrivacyActivity extends BaseActivity {
             dialog.show(PrivacyActivity.this.getSupportFragmentManager(), "");
          }
       });
-      ((TextView)this.findCachedViewById(R.id.tv_comfirm)).setOnClickListener(new View.OnClickListener() {
+      this.findCachedViewById(R.id.tv_comfirm).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             PrivacyPolicy policy = PrivacyPolicyHelper.companion.getPrivacyPolicy();

@@ -103,8 +103,8 @@ public class DateUtils {
 			Long time_2= new Long(time2);
 			String d1 = format.format (time_1);
 			String d2 = format1.format (time_2);
-			Date d3 = (Date) format .parse ( d1);
-			Date d4 = (Date) format1 .parse ( d2);
+			Date d3 = format .parse ( d1);
+			Date d4 = format1 .parse ( d2);
 			date.setTime(d3);
 			now.setTime(d4);
 			bl = isSameDay(date, now) ;

@@ -3,7 +3,6 @@ package com.bralera.ynn.driver.module.order.fee;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -82,14 +81,14 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
         StatusBarUtil.setStatusBarColor(this, R.color.c_1);
         ((TextView) findCachedViewById(R.id.tv_title)).setText("费用明细");
         ((TextView) findCachedViewById(R.id.tv_title)).setTextColor(getResources().getColor(R.color.c_11));
-        ((ImageView) findCachedViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ChargeDetailsActivity.this.finish();
             }
         });
-        ((TextView) findCachedViewById(R.id.tv_look)).setOnClickListener(this);
-        ((LinearLayout) findCachedViewById(R.id.linear_details_all)).setOnClickListener(this);
+        findCachedViewById(R.id.tv_look).setOnClickListener(this);
+        findCachedViewById(R.id.linear_details_all).setOnClickListener(this);
         // A missing string extra leaves its field null, and a missing orderState reads as 0.
         orderId = getIntent().getStringExtra("orderId");
         userId = getIntent().getStringExtra("userId");
@@ -125,7 +124,7 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
                                     // The response payload is decrypted with the key from
                                     // DBUtil.getRandom(). A null bean passes null data on.
                                     String res = AESUtils.decrypt(data, DBUtil.getRandom());
-                                    OrderFeeDetailBean beanTwo = (OrderFeeDetailBean) OutlineHelper.parseJson(res,OutlineHelper.printLine(System.out, res),OrderFeeDetailBean.class);
+                                    OrderFeeDetailBean beanTwo = OutlineHelper.parseJson(res,OutlineHelper.printLine(System.out, res),OrderFeeDetailBean.class);
                                     // Code 0 is the only result that fills the screen. Any other
                                     // code shows the response's desc as a toast.
                                     if (beanTwo.getCode() == 0) {
@@ -277,10 +276,10 @@ public final class ChargeDetailsActivity extends BaseActivity implements View.On
             // flips it.
             if (isOpen) {
                 isOpen = !isOpen;
-                ((LinearLayout) findCachedViewById(R.id.linear_details)).setVisibility(View.GONE);
+                findCachedViewById(R.id.linear_details).setVisibility(View.GONE);
             } else {
                 isOpen = !isOpen;
-                ((LinearLayout) findCachedViewById(R.id.linear_details)).setVisibility(View.VISIBLE);
+                findCachedViewById(R.id.linear_details).setVisibility(View.VISIBLE);
             }
         }
     }

@@ -3,7 +3,6 @@ package com.bralera.ynn.driver.module.order.fee;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -92,7 +91,7 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
         TextView tv_title = (TextView) findViewCached(R.id.tv_title);
         tv_title.setText("结算确认");
         ((TextView) findViewCached(R.id.tv_title)).setTextColor(getResources().getColor(R.color.c_11));
-        ((ImageView) findViewCached(R.id.img_back)).setOnClickListener(
+        findViewCached(R.id.img_back).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -100,10 +99,10 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                     }
                 });
 
-        ((TextView) findViewCached(R.id.tv_sure)).setOnClickListener(this);
-        ((TextView) findViewCached(R.id.tv_cancel)).setOnClickListener(this);
-        ((TextView) findViewCached(R.id.tv_look)).setOnClickListener(this);
-        ((LinearLayout) findViewCached(R.id.linear_details_all)).setOnClickListener(this);
+        findViewCached(R.id.tv_sure).setOnClickListener(this);
+        findViewCached(R.id.tv_cancel).setOnClickListener(this);
+        findViewCached(R.id.tv_look).setOnClickListener(this);
+        findViewCached(R.id.linear_details_all).setOnClickListener(this);
         this.orderId = getIntent().getStringExtra("orderId");
         this.userId = getIntent().getStringExtra("userId");
         this.statusName = getIntent().getStringExtra("statusName");
@@ -143,7 +142,7 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                             // The response data field is encrypted and is decrypted with the key
                             // from DBUtil.getRandom() before it is parsed.
                             String res = AESUtils.decrypt(encryptedData, DBUtil.getRandom());
-                            OrderFeeDetailBean beanTwo = (OrderFeeDetailBean) OutlineHelper.parseJson(res, OutlineHelper.printLine(System.out, res), OrderFeeDetailBean.class);
+                            OrderFeeDetailBean beanTwo = OutlineHelper.parseJson(res, OutlineHelper.printLine(System.out, res), OrderFeeDetailBean.class);
                             // With a nonzero code only the description is toasted. The amounts
                             // stay unfilled and payableAmount keeps its previous value.
                             if (beanTwo.getCode() != 0) {
@@ -372,9 +371,9 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
         // Every event delivered here is cast without a check, so an event of any other
         // MessageEvent type fails the cast.
         EventBusStringTagEntry tagEntry = (EventBusStringTagEntry) entry;
-        if (Intrinsics.areEqual((Object) tagEntry.getTag(), (Object) "Unicom")) {
+        if (Intrinsics.areEqual(tagEntry.getTag(), "Unicom")) {
             String id = tagEntry.getBundle().getString("id");
-            if (Intrinsics.areEqual((Object) this.orderId, (Object) id) && !this.canceled) {
+            if (Intrinsics.areEqual(this.orderId, id) && !this.canceled) {
                 // The flag is set before the dialog is built, so a repeated cancel event for this
                 // order cannot open a second dialog.
                 this.canceled = true;
@@ -502,7 +501,7 @@ public final class SettlementConfirmationActivity extends BaseActivity implement
                                             encryptedData = null;
                                         }
                                         String res = AESUtils.decrypt(encryptedData, DBUtil.getRandom());
-                                        BaseResponse base = (BaseResponse) OutlineHelper.parseJson(res, OutlineHelper.printLine(System.out, res), BaseResponse.class);
+                                        BaseResponse base = OutlineHelper.parseJson(res, OutlineHelper.printLine(System.out, res), BaseResponse.class);
                                         if (base.code == 0) {
                                             DialogContact contact = new DialogContact();
                                             contact.title = "提示";

@@ -3,7 +3,6 @@ package com.bralera.ynn.driver.module.order.fee.itinerary;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,7 +28,6 @@ import com.bralera.ynn.driver.utils.DBUtil;
 import com.bralera.ynn.driver.utils.StatusBarUtil;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -70,22 +68,22 @@ public final class ItineraryListActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarColor(this, R.color.c_1);
         TextView titleView = (TextView) this.getView(R.id.tv_title);
-        titleView.setText((CharSequence) "行程列表");
+        titleView.setText("行程列表");
         ((TextView) this.getView(R.id.tv_title)).setTextColor(this.getResources().getColor(R.color.c_11));
-        ((ImageView) this.getView(R.id.img_back)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.getView(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ItineraryListActivity.this.finish();
             }
-        }));
+        });
         this.orderId = this.getIntent().getStringExtra("orderId");
         this.userId = this.getIntent().getStringExtra("userId");
         this.statusName = this.getIntent().getStringExtra("statusName");
         this.paymentMainOrderId = this.getIntent().getStringExtra("paymentMainOrderId");
         TextView statusNameView = (TextView) this.getView(R.id.tv_status_name);
-        statusNameView.setText((CharSequence) this.statusName);
+        statusNameView.setText(this.statusName);
         TextView orderIdView = (TextView) this.getView(R.id.tv_orderId);
-        orderIdView.setText((CharSequence) this.paymentMainOrderId);
+        orderIdView.setText(this.paymentMainOrderId);
         this.showLoadingDialog();
         this.getApiService().getOrderRouter(new ReqOrderRouter(this.userId, this.orderId, "", DBUtil.getSign(), DBUtil.getToken(), this.createBaseRequest()))
                 .subscribeOn(Schedulers.io())
@@ -109,10 +107,10 @@ public final class ItineraryListActivity extends BaseActivity {
 
                     System.out.println(decrypted);
                     Gson gson = new Gson();
-                    OrderRouterBean orderRouterBean = (OrderRouterBean) gson.fromJson(decrypted, OrderRouterBean.class);
+                    OrderRouterBean orderRouterBean = gson.fromJson(decrypted, OrderRouterBean.class);
 
                     if (orderRouterBean.getCode() == 0) {
-                        ItineraryListActivity.this.getDataList().addAll((Collection) orderRouterBean.getData());
+                        ItineraryListActivity.this.getDataList().addAll(orderRouterBean.getData());
                         LinearLayoutManager layoutManager = new LinearLayoutManager(ItineraryListActivity.this);
                         RecyclerView recyclerView = (RecyclerView) ItineraryListActivity.this.getView(R.id.recycler_itinerary);
                         recyclerView.setLayoutManager(layoutManager);
