@@ -20,6 +20,7 @@ import com.bralera.ynn.driver.bean.Req.ReqVerifyCode;
 import com.bralera.ynn.driver.bean.SignBean;
 import com.bralera.ynn.driver.module.MainActivity;
 import com.bralera.ynn.driver.utils.AESUtils;
+import com.bralera.ynn.driver.utils.ActivityHelper;
 import com.bralera.ynn.driver.utils.DBUtil;
 import com.bralera.ynn.driver.utils.EventBusStringTagEntry;
 import com.bralera.ynn.driver.utils.RSAUtils;
@@ -27,6 +28,8 @@ import com.bralera.ynn.driver.utils.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.google.gson.Gson;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.driver.order.ui.OrderListFragment;
 import app.driver.order.ui.OrderListFragment2;
@@ -80,7 +83,26 @@ public class TestApp {
             throw new IllegalStateException(e);
         }
         BaseActivity.lastLogoutTime = 0;
+        // They end as a new process's would: their polls and requests stop with them, so none of
+        // their replies reach this test.
+        for (Activity left : new ArrayList<>(ActivityHelper.activitys)) {
+            try {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(left);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        ActivityHelper.activitys.clear();
         return MyApplication.instance;
+    }
+
+    /**
+     * Puts back the schedulers a test replaced and keeps attach's error handler: a reply that
+     * reaches this test's screens while the next test sets up then only prints.
+     */
+    public static void resetSchedulers() {
+        RxJavaPlugins.reset();
+        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
     }
 
     private static DriverBackend backend;

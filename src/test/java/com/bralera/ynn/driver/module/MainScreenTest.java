@@ -59,7 +59,7 @@ public class MainScreenTest {
     @After
     public void tearDown() {
         AppCleaner.INSTANCE.clear();
-        RxJavaPlugins.reset();
+        TestApp.resetSchedulers();
     }
 
     private int centreColour(int id) {

@@ -53,7 +53,7 @@ public class LatLngServiceTest {
     @After
     public void tearDown() {
         sync.stop();
-        RxJavaPlugins.reset();
+        TestApp.resetSchedulers();
     }
 
     private void move(double latitude, double longitude) {

@@ -118,6 +118,8 @@ public class LoginTest {
         other.initialize(2048);
         System.setProperty("driver.api.publicKey", Base64.getEncoder().encodeToString(other.generateKeyPair().getPublic().getEncoded()));
         sign = DBUtil.getSign();
+        // Main's permission request is started too: only what this start opens counts.
+        shadowOf(main).clearNextStartedActivities();
         Activity refused = TestApp.launch();
         TestApp.await(() -> shadowOf(refused).peekNextStartedActivity() != null);
         assertEquals(sign, DBUtil.getSign());

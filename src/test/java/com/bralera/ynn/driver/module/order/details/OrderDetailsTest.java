@@ -56,7 +56,7 @@ public class OrderDetailsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(events);
-        RxJavaPlugins.reset();
+        TestApp.resetSchedulers();
     }
 
     private OrderDetailsActivity open(String orderId, String userId, int state, boolean loaded) throws Exception {
